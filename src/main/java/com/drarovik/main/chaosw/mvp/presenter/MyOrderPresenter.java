@@ -1,0 +1,121 @@
+package com.drarovik.main.chaosw.mvp.presenter;
+
+import com.drarovik.main.chaosw.base.BasePresenter;
+import com.drarovik.main.chaosw.mvp.model.HttpData;
+import com.drarovik.main.chaosw.mvp.model.Order;
+import com.drarovik.main.chaosw.mvp.model.PageBean;
+import com.drarovik.main.chaosw.mvp.view.iview.IMyOrderView;
+import com.drarovik.main.chaosw.net.BaseObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * data3 and data4 are created but not filled anywhere in this class.
+ */
+public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
+    public int page;
+    public ArrayList<Order> data1;
+    public ArrayList<String> data3,data4;
+
+
+    public MyOrderPresenter(IMyOrderView mvpView) {
+        super(mvpView);
+        page = 1;
+        data1 = new ArrayList<>();
+        data3 = new ArrayList<>();
+        data4 = new ArrayList<>();
+    }
+
+    public void cancelOrder(final String cancelled) {
+        addSubscribe(api.cancelOrder(cancelled),
+                        new BaseObserver<HttpData>(mvpView, false) {
+
+                            @Override
+                            protected void onSuccees(HttpData bean) {
+                                handleCancelResult(bean);
+                            }
+
+                            private void handleCancelResult(HttpData bean) {
+                            }
+
+                            @Override
+                            protected void onFinish() {
+                                // l() is called on finish, so it runs whether the cancel succeeded
+                                // or failed.
+                                mvpView.getSmartRefreshLayout().l();
+                            }
+
+                            @Override
+                            protected void onFailure(String msg) {
+                                mvpView.Toast(msg);
+                            }
+                        });
+    }
+
+    public void request1(final String orderStatusName, String orderStatus, final boolean refresh) {
+        // Page paging works as in the notes list: a refresh resets to 1, otherwise the page is
+        // incremented before the call.
+        page = refresh ? 1 : page + 1;
+        addSubscribe(api.order(orderStatus, page + ""),
+                new BaseObserver<PageBean<List<Order>>>(mvpView, false) {
+                    @Override
+                    protected void onSuccees(PageBean<List<Order>> orderInfoBeanPageBean) {
+                        updateOrders(orderInfoBeanPageBean);
+                    }
+
+                    private void updateOrders(PageBean<List<Order>> orderInfoBeanPageBean) {
+                        if (refresh) {
+                            data1.clear();
+                            mvpView.getSmartRefreshLayout().o();
+                        }
+                        // page_total limits further loading, as in the notes presenter.
+                        if (page >= orderInfoBeanPageBean.getPage_total()) {
+                            mvpView.getSmartRefreshLayout().i();
+                        }
+                        data1.addAll(orderInfoBeanPageBean.getList());
+                    }
+
+                    @Override
+                    protected void onFinish() {
+                        mvpView.refreshAdapter();
+                    }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        mvpView.Toast(msg);
+                    }
+                });
+    }
+
+    /**
+     * Display names map to status codes: "待付款" to created, "已付款" to paid, "已取消" to cancelled. Any
+     * other name sends no request.
+     */
+    public void request(String orderStatusName, boolean refresh) {
+        if ("待付款".equals(orderStatusName)) {
+            request1(orderStatusName, "created", refresh);
+        }
+        if ("已付款".equals(orderStatusName)) {
+            request1(orderStatusName, "paid", refresh);
+        }
+        if ("已取消".equals(orderStatusName)) {
+            request1(orderStatusName, "cancelled", refresh);
+        }
+    }
+
+    /**
+     * Every known status binds the same data1 list; an unknown status creates no adapter.
+     */
+    public void intAdapter(String orderSatus) {
+        if ("待付款".equals(orderSatus)) {
+            mvpView.createAdapter2(data1);
+        }
+        if ("已付款".equals(orderSatus)) {
+            mvpView.createAdapter2(data1);
+        }
+        if ("已取消".equals(orderSatus)) {
+            mvpView.createAdapter2(data1);
+        }
+    }
+}

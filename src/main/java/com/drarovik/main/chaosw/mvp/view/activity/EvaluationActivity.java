@@ -1,0 +1,250 @@
+package com.drarovik.main.chaosw.mvp.view.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.base.MvpActivity;
+import com.drarovik.main.chaosw.mvp.presenter.UserEvaluationPresenter;
+import com.drarovik.main.chaosw.mvp.view.iview.IUserEvaluationView;
+import com.drarovik.main.chaosw.util.AppToast;
+import com.drarovik.main.chaosw.util.CustomRequestOption;
+import com.drarovik.main.chaosw.util.StarBar;
+import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
+import com.drarovik.main.chaosw.widget.MyActionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+/**
+ * 用户评价界面的实现类
+ */
+
+public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> implements IUserEvaluationView {
+
+    @BindView(R.id.mb)
+    MyActionBar mb;
+    @BindView(R.id.iv)
+    ImageView iv;
+    @BindView(R.id.tv)
+    TextView tv;
+    @BindView(R.id.ratingBar1)
+    StarBar ratingBar1;
+    @BindView(R.id.ratingBar2)
+    StarBar ratingBar2;
+    @BindView(R.id.textview)
+    TextView textView;
+    @BindView(R.id.relativeLayout)
+    RelativeLayout relativeLayout;
+    @BindView(R.id.et_evaluation)
+    ContainsEmojiEditText etEvaluation;
+    @BindView(R.id.tv_et_evaluation_nuber)
+    TextView tvEtEvaluationNuber;
+    @BindView(R.id.bt_evaluation)
+    Button btEvaluation;
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        // The activity itself must be a click listener, since it is passed in here.
+        mb.setOnClickListener(this);
+        intEvent();
+    }
+
+    @SuppressLint("CheckResult")
+    private void intEvent() {
+        //文字监听
+        RxTextView.textChanges(etEvaluation)
+                .subscribe(charSequence -> setEvaluationNumber(charSequence.length() + "/300字"));
+        //按钮点击
+        RxView.clicks(btEvaluation).subscribe(o -> getMvpPresenter().submit());
+    }
+
+    @Override
+    protected UserEvaluationPresenter createPresenter() {
+        return new UserEvaluationPresenter(EvaluationActivity.this);
+    }
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_evaluation;
+    }
+    /**
+     * 设置title
+     *
+     * @param title
+     */
+    @Override
+    public void setTitle(String title) {
+        // Writes the same view as setClass, so whichever runs last wins.
+        tv.setText(title);
+    }
+
+    /**
+     * 获取评论框内容
+     *
+     * @return
+     */
+    @Override
+    public String getEvaluation() {
+        return etEvaluation.getText().toString();
+    }
+
+    /**
+     * 设置评论框内容
+     *
+     * @param a
+     */
+    @Override
+    public void setEvaluation(String a) {
+        etEvaluation.setText(a);
+    }
+
+    /**
+     * 设置评论框数字
+     *
+     * @param a
+     */
+    @Override
+    public void setEvaluationNumber(String a) {
+        tvEtEvaluationNuber.setText(a);
+    }
+
+    /**
+     * 获取评价1星级
+     *
+     * @return
+     */
+    @Override
+    public float getStarBar1() {
+        return ratingBar1.getstarMark();
+    }
+
+    /**
+     * 获取评价2星级
+     *
+     * @return
+     */
+    @Override
+    public float getStarBar2() {
+        return ratingBar2.getstarMark();
+    }
+
+    /**
+     * 设置star1的星级和点击事件
+     *
+     * @param a
+     * @param b
+     */
+    @Override
+    public void setStarBar1(float a, boolean b) {
+        ratingBar1.setStarMark(a);
+        ratingBar1.setIsClickable(b);
+    }
+
+    /**
+     * 设置star2的星级和点击事件
+     *
+     * @param a
+     * @param b
+     */
+    @Override
+    public void setStarBar2(float a, boolean b) {
+        ratingBar2.setStarMark(a);
+        ratingBar2.setIsClickable(b);
+    }
+
+    /**
+     * 设置标控件
+     *
+     * @param a
+     */
+    @Override
+    public void setRelativeLayout(int a) {
+        relativeLayout.setVisibility(a);
+    }
+
+    /**
+     * 设置详情底下的评论框控件 的显示方式
+     *
+     * @param a
+     */
+    @Override
+    public void setTextViewDetails(int a) {
+        textView.setVisibility(a);
+    }
+
+    /**
+     * 设置提交按钮显示
+     *
+     * @param a
+     */
+    @Override
+    public void setButton(int a) {
+        btEvaluation.setVisibility(a);
+    }
+
+    /**
+     * 设置详情底下的评论框控件的内容
+     *
+     * @param a
+     */
+    @Override
+    public void setTextViewDetails(String a) {
+        textView.setText(a);
+    }
+
+    /**
+     * 设置统计分析的图片
+     *
+     * @param a
+     */
+    @Override
+    public void setIv(String a) {
+        Glide.with(mContext).load(a).apply(CustomRequestOption.options).into(iv);
+    }
+
+    /**
+     * 设置评论的名字
+     *
+     * @param a
+     */
+    @Override
+    public void setClass(String a) {
+        tv.setText(a);
+    }
+
+    @Override
+    public void Fail(Object o) {
+        // The object must be a String, or the cast throws.
+        AppToast.showToast((String) o);
+    }
+
+    /**
+     * 启动界面
+     *
+     * @param mContext
+     * @param imageview
+     * @param classname
+     * @param lesson_id
+     * @param class_id
+     * @param Evaluation
+     */
+    public static void startAction(Context mContext, String imageview, String classname, String lesson_id, String class_id, String Evaluation) {
+        Intent intent = new Intent(mContext, EvaluationActivity.class);
+        intent.putExtra("IMAGEVIEW", imageview);
+        intent.putExtra("classname", classname);
+        intent.putExtra("lesson_id", lesson_id);
+        intent.putExtra("class_id", class_id);
+        intent.putExtra("评价", Evaluation);
+        ((MyCoursePlayActivity) mContext).startActivityForResult(intent, 1);
+    }
+}

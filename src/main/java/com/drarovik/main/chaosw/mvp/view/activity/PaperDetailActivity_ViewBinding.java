@@ -1,0 +1,118 @@
+package com.drarovik.main.chaosw.mvp.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a;
+import butterknife.internal.b;
+
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.widget.MyActionBar;
+import com.drarovik.main.chaosw.widget.NonScrollListView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Wires the views and click listeners for PaperDetailActivity, then clears them again in unbind.
+ */
+public class PaperDetailActivity_ViewBinding implements Unbinder {
+    private PaperDetailActivity target;
+
+    private View view2131297304;
+    private View view2131297248;
+    private View view2131296639;
+
+    @UiThread
+    public PaperDetailActivity_ViewBinding(PaperDetailActivity target) {
+        // Binds against the decor view, so the activity's content must already be set when this
+        // runs.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public PaperDetailActivity_ViewBinding(final PaperDetailActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.actionBar = b.a(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
+        target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvYear = b.a(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+        target.tvType = b.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvScore = b.a(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvTime = b.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvNumber = b.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.listView = b.a(source, R.id.listView, "field 'listView'", NonScrollListView.class);
+        target.scrollView = b.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        // The refresh view and the back button resolve their ids through a second R class; the
+        // other views use the chaosw R class.
+        target.refresh = b.a(source, com.drarovik.main.xinxinghua.R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        // These views carry both a field and a click handler, so the view is looked up first and
+        // then checked against the field type.
+        view = b.a(source, R.id.tv_practice_mode, "field 'tvPracticeMode' and method 'onViewClicked'");
+        target.tvPracticeMode = b.b(view, R.id.tv_practice_mode, "field 'tvPracticeMode'", TextView.class);
+        // A reference is kept so unbind can detach this listener later.
+        view2131297304 = view;
+        view.setOnClickListener(new a() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = b.a(source, R.id.tv_exam_mode, "field 'tvExamMode' and method 'onViewClicked'");
+        target.tvExamMode = b.b(view, R.id.tv_exam_mode, "field 'tvExamMode'", TextView.class);
+        view2131297248 = view;
+        view.setOnClickListener(new a() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.llBottom = b.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        // The back button is only clicked, never stored in a field, so the only reference is kept
+        // here.
+        view = b.a(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onViewClicked'");
+        view2131296639 = view;
+        view.setOnClickListener(new a() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PaperDetailActivity target = this.target;
+        // A second unbind call fails here instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is cleared before its fields so this binding no longer holds the activity.
+        this.target = null;
+
+        target.actionBar = null;
+        target.tvName = null;
+        target.tvYear = null;
+        target.tvType = null;
+        target.tvScore = null;
+        target.tvTime = null;
+        target.tvNumber = null;
+        target.listView = null;
+        target.scrollView = null;
+        target.refresh = null;
+        target.tvPracticeMode = null;
+        target.tvExamMode = null;
+        target.llBottom = null;
+
+        // Listeners are removed so the views stop calling into the unbound activity.
+        view2131297304.setOnClickListener(null);
+        view2131297304 = null;
+        view2131297248.setOnClickListener(null);
+        view2131297248 = null;
+        view2131296639.setOnClickListener(null);
+        view2131296639 = null;
+    }
+}

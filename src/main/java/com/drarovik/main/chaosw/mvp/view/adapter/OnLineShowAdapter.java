@@ -1,0 +1,51 @@
+package com.drarovik.main.chaosw.mvp.view.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.base.BaseCommonAdapter;
+import com.drarovik.main.chaosw.mvp.model.OnLineBean;
+import com.drarovik.main.chaosw.util.ObjectUtil;
+import com.zhy.a.b.a.c;
+
+import java.util.ArrayList;
+
+/**
+ * Outer list of live classes, each row holding a nested list of lessons.
+ */
+public class OnLineShowAdapter extends BaseCommonAdapter<OnLineBean> {
+    //按位置缓存内部adapter
+    private SparseArray<OnLineShowInnerAdapter> showInnerAdapters=new SparseArray<>();
+    public OnLineShowAdapter(Context context, int layoutId) {
+        super(context, layoutId, new ArrayList<OnLineBean>());
+    }
+
+    @Override
+    protected void convert(c holder,  OnLineBean g, final int position) {
+        holder.a(R.id.tv_title_onLine,g.getClass_name());
+        holder.a(R.id.tv_time,"有效期至："+g.getDeadline());
+        RecyclerView onLineShow = (RecyclerView) holder.a(R.id.rv_innerOnLineShow);
+        // A new layout manager is set on every bind.
+        onLineShow.setLayoutManager(new LinearLayoutManager(mContext));
+        if (!ObjectUtil.isNullOrEmpty(g)){
+            onLineShow.setVisibility(View.VISIBLE);
+            // Adapter and divider are added only the first time a position is bound; adding the
+            // divider again would stack extra dividers.
+            if (showInnerAdapters.get(position)==null){
+                OnLineShowInnerAdapter showInnerAdapter = new OnLineShowInnerAdapter(mContext, g.getLesson());
+                onLineShow.setAdapter(showInnerAdapter);
+                onLineShow.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+                showInnerAdapters.put(position,showInnerAdapter);
+            }else {
+                showInnerAdapters.get(position).notifyDataSetChanged();
+            }
+        }else {
+            onLineShow.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarovik.main.chaosw.mvp.view.iview;
+
+import com.drarovik.main.chaosw.base.BaseView;
+
+/**
+ * View contract for a user evaluation with two star bars.
+ */
+public interface IUserEvaluationView  extends BaseView {
+     void setTitle(String  title);
+     void setClass(String  classs);
+     void setEvaluation(String  Evaluation);
+     void setButton(int  GONE);
+     void setTextViewDetails(String  student);
+     /**
+      * The int overload sets visibility, while the String overload above sets the text.
+      */
+     void setTextViewDetails(int  TextViewDetails);
+     void setRelativeLayout(int  RelativeLayout);
+     void setEvaluationNumber(String  EvaluationNumber);
+     /**
+      * The boolean is passed along with each rating value.
+      */
+     void setStarBar1(float  starBar1,boolean  booleen);
+     void setStarBar2(float  starBar2,boolean  booleen);
+     void setIv(String  urlImage);
+     float getStarBar1();
+     float getStarBar2();
+     String getEvaluation();
+}

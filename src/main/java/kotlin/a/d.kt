@@ -1,0 +1,6 @@
+package kotlin.a
+
+/**
+ * Declares no members of its own; everything comes from o.
+ */
+class d : o()
