@@ -6,8 +6,10 @@ import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.net.HttpClient;
 import com.drarovik.main.chaosw.net.transformer.ErrorTransformer;
 
-import io.reactivex.disposables.a;
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the view until detachView; every request added through addSubscribe is disposed together
@@ -16,7 +18,7 @@ import io.reactivex.g;
 public class BasePresenter<V> implements BasePresenterView {
 
     //RxJava的解绑
-    public a mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
     public V mvpView;
     public Api api;
 
@@ -46,19 +48,19 @@ public class BasePresenter<V> implements BasePresenterView {
     /**
      * 订阅Rx化请求，并登记以便解绑
      */
-    public <T> void addSubscribe(g<HttpResult<T>> observable,BaseObserver observer) {
+    public <T> void addSubscribe(Observable<HttpResult<T>> observable,BaseObserver observer) {
         // The container is created lazily, so onUnSubscribe before the first request does nothing.
         if(null == mCompositeDisposable){
-            mCompositeDisposable = new a();
+            mCompositeDisposable = new CompositeDisposable();
         }
         // The observer is registered before subscribing, so disposing also cancels a request that
         // is still in flight.
-        mCompositeDisposable.a(observer);
+        mCompositeDisposable.add(observer);
         observable
-                .b(io.reactivex.e.a.b()) // 运行在IO线程
-                .a(ErrorTransformer.getInstance()) // 统一错误异常处理
-                .a(io.reactivex.a.b.a.a()) // 回到主线程处理
-                .c(observer);
+                .subscribeOn(Schedulers.io()) // 运行在IO线程
+                .compose(ErrorTransformer.getInstance()) // 统一错误异常处理
+                .observeOn(AndroidSchedulers.mainThread()) // 回到主线程处理
+                .subscribeWith(observer);
     }
 
 

@@ -31,7 +31,7 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
         // Binding happens after setContentView; the null checks keep a second init from binding or
         // creating twice.
         if (mUnkinder == null) {
-            mUnkinder = ButterKnife.a(this);
+            mUnkinder = ButterKnife.bind(this);
         }
 
         if (mvpPresenter == null) {

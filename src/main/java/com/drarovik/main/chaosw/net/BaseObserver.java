@@ -5,11 +5,11 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 
-import io.reactivex.c.a;
+import io.reactivex.observers.DisposableObserver;
 
 import retrofit2.HttpException;
 
-public abstract class BaseObserver<T> extends a<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     private BaseView mvpView;
     private boolean isLoad = false;

@@ -13,20 +13,22 @@ import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class HttpClient {
 
     public static final String POST = "POST";
     public static final String GET = "GET";
 
-    public static final v TEXT = v.a("text/plain; charset=utf-8");
-    public static final v STREAM = v.a("application/octet-stream");
-    public static final v JSON = v.a("application/json; charset=utf-8");
+    public static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
+    public static final MediaType STREAM = MediaType.parse("application/octet-stream");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public static final Gson mGson = new GsonBuilder()
             .registerTypeAdapter(Integer.class, new IntegerDefault0Adapter())
@@ -43,36 +45,36 @@ public class HttpClient {
     }
 
     private static class RxServiceHolder {
-        private static Api service = HttpClient.RetrofitHolder.retrofit.a(Api.class);
+        private static Api service = HttpClient.RetrofitHolder.retrofit.create(Api.class);
     }
 
     private static class RetrofitHolder {
-        private static m retrofit = new m.a()
-                .a(Configuration.DOMAIN_NAME)
-                .a(retrofit2.a.a.a.a(HttpClient.mGson))
-                .a(retrofit2.a.b.c.a())
-                .a(g.a())
-                .a(Configuration.LOGCAT ? HttpClient.OkHttpHolder.client : HttpClient.OkHttpHolder.client.z().a(Proxy.NO_PROXY).a())
-                .a();
+        private static Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Configuration.DOMAIN_NAME)
+                .addConverterFactory(GsonConverterFactory.create(HttpClient.mGson))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(Configuration.LOGCAT ? HttpClient.OkHttpHolder.client : HttpClient.OkHttpHolder.client.newBuilder().proxy(Proxy.NO_PROXY).build())
+                .build();
     }
 
     private static class OkHttpHolder {
-        private static final x.a builder = new x.a();
-        private static x client = createBuilder()
-                .a(60 * 1000L, TimeUnit.MILLISECONDS)
-                .b(60 * 1000L, TimeUnit.MILLISECONDS)
-                .a(true)
-                .a();
+        private static final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        private static OkHttpClient client = createBuilder()
+                .connectTimeout(60 * 1000L, TimeUnit.MILLISECONDS)
+                .readTimeout(60 * 1000L, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
 
-        private static x.a createBuilder() {
+        private static OkHttpClient.Builder createBuilder() {
             // 配置打印日志拦截器
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-            httpLoggingInterceptor.a(Configuration.LOGCAT ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+            httpLoggingInterceptor.setLevel(Configuration.LOGCAT ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             // 配置数据加密拦截器
-            builder.a(new EncryptionInterceptor());
+            builder.addInterceptor(new EncryptionInterceptor());
             // 配置网络日志拦截器
-            builder.a(httpLoggingInterceptor);
+            builder.addInterceptor(httpLoggingInterceptor);
             return builder;
         }
     }

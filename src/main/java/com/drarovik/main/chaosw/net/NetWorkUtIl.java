@@ -17,13 +17,13 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.HttpUrl;
-import okhttp3.aa;
-import okhttp3.r;
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.w;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import okio.c;
+import okio.Buffer;
 
 public class NetWorkUtIl {
 
@@ -62,16 +62,16 @@ public class NetWorkUtIl {
      * 根据请求头中的token、encrypt标记判断需要添加哪些参数
      * @return NOTOKENNOENCRYPT、YESTOKENYESENCRYPT、NOTOKENYESENCRYPT 或 YESTOKENNOENCRYPT
      */
-    public int tokenOrEncrypt(u.a chain){
+    public int tokenOrEncrypt(Interceptor.Chain chain){
 
         int oriRequestIsT = 1 ;
         int oriRequestIsE = 1 ;
-        t oriRequestHeaders = chain.request().c();
-        for (int i = 0; i < oriRequestHeaders.a(); i++) {
-            if(TOKEN.equals(oriRequestHeaders.a(i))){
+        Headers oriRequestHeaders = chain.request().headers();
+        for (int i = 0; i < oriRequestHeaders.size(); i++) {
+            if(TOKEN.equals(oriRequestHeaders.name(i))){
                 oriRequestIsT = 0 ;
             }
-            if(ENCRYPT.equals(oriRequestHeaders.a(i))){
+            if(ENCRYPT.equals(oriRequestHeaders.name(i))){
                 oriRequestIsE = 0 ;
             }
         }
@@ -132,12 +132,12 @@ public class NetWorkUtIl {
      * @param chain 拦截器对象
      * @return 返回请求参数
      */
-    public HashMap<String,Object> getGetPam(u.a chain){
+    public HashMap<String,Object> getGetPam(Interceptor.Chain chain){
         HashMap<String,Object> getMap = new HashMap<>();
-        HttpUrl httpUrl = chain.request().a();
+        HttpUrl httpUrl = chain.request().url();
         if(httpUrl!=null){
-            for (int i = 0; i < httpUrl.m(); i++) {
-                getMap.put(httpUrl.a(i),httpUrl.b(i));
+            for (int i = 0; i < httpUrl.querySize(); i++) {
+                getMap.put(httpUrl.queryParameterName(i),httpUrl.queryParameterValue(i));
             }
         }
         return getMap;
@@ -148,10 +148,10 @@ public class NetWorkUtIl {
      * @param chain 拦截器对象
      * @return 返回请求参数
      */
-    public HashMap<String,Object> getJsonPam(u.a chain) throws IOException {
-        c jsonbuffer = new c();
-        chain.request().d().writeTo(jsonbuffer);
-        String jsonstr = jsonbuffer.r();
+    public HashMap<String,Object> getJsonPam(Interceptor.Chain chain) throws IOException {
+        Buffer jsonbuffer = new Buffer();
+        chain.request().body().writeTo(jsonbuffer);
+        String jsonstr = jsonbuffer.readUtf8();
         HashMap<String,Object> jsonMap = new Gson().fromJson(jsonstr, HashMap.class);
         if(jsonMap==null){
             jsonMap = new HashMap<>();
@@ -164,12 +164,12 @@ public class NetWorkUtIl {
      * @param chain 拦截器对象
      * @return 返回请求参数
      */
-    public HashMap<String,Object> getFormBodyPam(u.a chain){
+    public HashMap<String,Object> getFormBodyPam(Interceptor.Chain chain){
         HashMap<String,Object> formBodyMap = new HashMap<>();
-        r formBody = (r) chain.request().d();
+        FormBody formBody = (FormBody) chain.request().body();
         if(formBody!=null){
-            for (int i = 0; i < formBody.a(); i++) {
-                formBodyMap.put(formBody.b(i),formBody.d(i));
+            for (int i = 0; i < formBody.size(); i++) {
+                formBodyMap.put(formBody.name(i),formBody.value(i));
             }
         }
         return formBodyMap;
@@ -180,18 +180,18 @@ public class NetWorkUtIl {
      * @param chain 拦截器对象
      * @return 返回请求参数
      */
-    public HashMap<String,Object> getMultipartBodyPam(u.a chain) throws IOException {
+    public HashMap<String,Object> getMultipartBodyPam(Interceptor.Chain chain) throws IOException {
         HashMap<String,Object> multipartBodyMap = new HashMap<>();
-        w multipartBody = (w) chain.request().d();
+        MultipartBody multipartBody = (MultipartBody) chain.request().body();
         if(multipartBody!=null){
-            List<w.b> list = multipartBody.a();
-            for (w.b part:list  ) {
-                LogUtils.d("参数拦截器MultipartBody  ========================= part.body.value = "+ bodyToString(part.b()));
-                LogUtils.d("参数拦截器MultipartBody  ========================= part.type.value = "+ part.b().contentType());
-                if(TEXTCONTENTTYPE.equals(part.b().contentType().a())){
-                    t headers = part.a();
-                    for (int i = 0; i <headers.a() ; i++) {
-                        String header = headers.b(i);
+            List<MultipartBody.Part> list = multipartBody.parts();
+            for (MultipartBody.Part part:list  ) {
+                LogUtils.d("参数拦截器MultipartBody  ========================= part.body.value = "+ bodyToString(part.body()));
+                LogUtils.d("参数拦截器MultipartBody  ========================= part.type.value = "+ part.body().contentType());
+                if(TEXTCONTENTTYPE.equals(part.body().contentType().type())){
+                    Headers headers = part.headers();
+                    for (int i = 0; i <headers.size() ; i++) {
+                        String header = headers.value(i);
                         LogUtils.d("参数拦截器header ========================= header.value = "+ header);
                         if(header.contains(MULTIPARTBODYPAMPRE)){
                             String key = header.replace(MULTIPARTBODYPAMPRE,"").replaceAll(BACKSLASH,"");
@@ -202,7 +202,7 @@ public class NetWorkUtIl {
                                 key = key.substring(0, key.length() - 1);
                             }
                             LogUtils.d("参数拦截器MultipartBody ========================= key.value = "+ key);
-                            multipartBodyMap.put(key,bodyToString(part.b()));
+                            multipartBodyMap.put(key,bodyToString(part.body()));
                             break;
                         }
                     }
@@ -212,10 +212,10 @@ public class NetWorkUtIl {
         return multipartBodyMap;
     }
 
-    public String bodyToString(final aa request) throws IOException {
-        final c buffer = new c();
+    public String bodyToString(final RequestBody request) throws IOException {
+        final Buffer buffer = new Buffer();
         request.writeTo(buffer);
-        return buffer.r();
+        return buffer.readUtf8();
     }
 
     /**
@@ -223,19 +223,19 @@ public class NetWorkUtIl {
      * @param chain 公共参数
      * @return
      */
-    public HashMap<String,Object> getSignatureParameters(u.a chain) throws IOException {
+    public HashMap<String,Object> getSignatureParameters(Interceptor.Chain chain) throws IOException {
         HashMap<String,Object> oriRequestMap = null ;
-        String method=chain.request().b();
+        String method=chain.request().method();
         if (method.equals(HttpClient.GET)){
             //获取get的请求参数
             oriRequestMap = getGetPam(chain);
         } else {
             //判断请求参数是表单，多表单还是json
-            aa body = chain.request().d();
-            if (body instanceof r){
+            RequestBody body = chain.request().body();
+            if (body instanceof FormBody){
                 //获取表单的请求参数
                 oriRequestMap = getFormBodyPam(chain);
-            } else if (body instanceof w) {
+            } else if (body instanceof MultipartBody) {
                 //获取多表单的请求参数
                 oriRequestMap =getMultipartBodyPam(chain);
             } else {
@@ -249,7 +249,7 @@ public class NetWorkUtIl {
      * 标记参数合集
      * @return
      */
-    public HashMap<String,Object> getAddParameters(u.a chain){
+    public HashMap<String,Object> getAddParameters(Interceptor.Chain chain){
         HashMap<String,Object> addReqMap = new HashMap<>();
         HashMap<String,Object> oriReqMap = null ;//签名参数
         /** 获取需要签名的参数 **/

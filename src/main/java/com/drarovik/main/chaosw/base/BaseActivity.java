@@ -1,0 +1,124 @@
+package com.drarovik.main.chaosw.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+import com.drarovik.main.chaosw.db.UserDaoHelper;
+import com.drarovik.main.chaosw.event.EventBusMess;
+import com.drarovik.main.chaosw.util.AppToast;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Base of every screen: init() builds it, then onInvoke() runs once the login check
+ * (isCheckLogin(), on by default) has passed.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+
+    protected Context mContext;
+    private ProgressDialog loadingDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        init(savedInstanceState);
+        if (!isCheckLogin() || UserDaoHelper.isLogin()) {
+            onInvoke();
+        } else {
+            logout();
+        }
+    }
+
+    /** Builds the screen. */
+    protected abstract void init(Bundle savedInstanceState);
+
+    /** Whether the screen needs a signed-in user. */
+    protected boolean isCheckLogin() {
+        return true;
+    }
+
+    /** Runs after init once the login check has passed. */
+    protected void onInvoke() {
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void successful(Object o) {
+    }
+
+    @Override
+    public void Fail(Object o) {
+    }
+
+    @Override
+    public void Toast(String s) {
+        AppToast.showToast(s);
+    }
+
+    @Override
+    public void showLoading(boolean isShow) {
+        if (isFinishing()) return;
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage("加载中...");
+        }
+        loadingDialog.setCancelable(isShow);
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void startActivity(Context context, Class ac) {
+        context.startActivity(new Intent(context, ac));
+    }
+
+    @Override
+    public void startActivity(Context context, Class ac, String keyName, String keyId) {
+        context.startActivity(new Intent(context, ac).putExtra(keyName, keyId));
+    }
+
+    @Override
+    public SmartRefreshLayout getSmartRefreshLayout() {
+        return null;
+    }
+
+    /** The session is gone (logged out or token no longer valid): the stored user is removed. */
+    @Override
+    public void logout() {
+        UserDaoHelper.delUser();
+    }
+
+    @Override
+    public void refreshAdapter() {
+    }
+
+    @Override
+    public void eventBusMessg(EventBusMess eventBusMess) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,63 @@
+package com.drarovik.main.chaosw.custom;
+
+import android.content.Context;
+
+import com.drarovik.main.chaosw.db.UserDaoHelper;
+import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.util.ObjectUtil;
+import com.drarovik.main.chaosw.util.SharedPrefUtil;
+import com.umeng.message.entity.UMessage;
+
+/**
+ * What this agency's build does at the points where builds differ.
+ */
+public class CustomActionController {
+
+    /** Before a signed-in user is stored: the exam chosen on this device is kept on the account. */
+    public static void preSaveUser(LoginBean loginBean) {
+        if (loginBean != null && UserDaoHelper.hasExam()) {
+            loginBean.setExam_id(UserDaoHelper.getExamId());
+            loginBean.setExam_name(UserDaoHelper.getExamName());
+        }
+    }
+
+    /** After an exam is chosen: the stored user gets it too. */
+    public static void postSavaExam(String examId, String examName) {
+        LoginBean loginBean = UserDaoHelper.readUser();
+        if (loginBean != null) {
+            loginBean.setExam_id(examId);
+            loginBean.setExam_name(examName);
+            UserDaoHelper.updateUser(loginBean);
+        }
+    }
+
+    /** The agency's logos and contact: the user's own, else the agency's defaults kept on the device. */
+    public static LoginBean.AgencyIconBean getAgencyIconBean(LoginBean loginBean) {
+        if (loginBean != null && !ObjectUtil.isNullOrEmpty(loginBean.getAgency_icon())) {
+            return loginBean.getAgency_icon();
+        }
+        LoginBean.AgencyIconBean stored = SharedPrefUtil.getInstance().read(UserDaoHelper.AGENCY_ICON, LoginBean.AgencyIconBean.class);
+        return stored == null ? new LoginBean.AgencyIconBean() : stored;
+    }
+
+    /** A push notification: true when handled here, false leaves it to the push SDK. */
+    public static boolean dealWithNotificationMessage(Context context, UMessage msg) {
+        return false;
+    }
+
+    public static boolean launchApp(Context context, UMessage msg) {
+        return false;
+    }
+
+    public static boolean openUrl(Context context, UMessage msg) {
+        return false;
+    }
+
+    public static boolean openActivity(Context context, UMessage msg) {
+        return false;
+    }
+
+    public static boolean dealWithCustomAction(Context context, UMessage msg) {
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package com.drarovik.main.chaosw.custom;
+
+import android.content.Context;
+
+import com.drarovik.main.chaosw.BuildConfig;
+import com.drarovik.main.chaosw.db.UserDaoHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The request parameters that differ between builds.
+ */
+public class CustomParamController {
+
+    /** The chosen exam, which most lists are filtered by. */
+    public static Map<String, Object> getCommonMap() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("exam_id", UserDaoHelper.getExamId());
+        return map;
+    }
+
+    /** All exam categories of the agency. */
+    public static Map<String, Object> getExamMap() {
+        return new HashMap<>();
+    }
+
+    public static Map<String, Object> getCheckVersionMap() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", "android");
+        map.put("version", BuildConfig.VERSION_CODE);
+        return map;
+    }
+
+    /** This agency's build sets nothing beyond what App gives the push agent. */
+    public static void initPushConfig(Context context) {
+    }
+}

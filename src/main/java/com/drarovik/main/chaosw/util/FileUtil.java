@@ -1,0 +1,19 @@
+package com.drarovik.main.chaosw.util;
+
+import com.drarovik.main.chaosw.base.App;
+
+import java.io.File;
+
+/**
+ * Files of the app under its external (else internal) files folder.
+ */
+public class FileUtil {
+
+    /** Path of the named folder under the app's files folder, made when missing. */
+    public static String getExternalFilesDir(String name) {
+        File root = App.context.getExternalFilesDir(null);
+        File dir = new File(root == null ? App.context.getFilesDir() : root, name);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+}

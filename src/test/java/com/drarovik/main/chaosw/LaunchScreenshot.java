@@ -1,0 +1,87 @@
+package com.drarovik.main.chaosw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.SelectEaxmActivity;
+
+import backend.Backend;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * "Starts" the app as a new user, with the backend stand-in running: the launcher opens the exam
+ * guide (target/screenshot-guide.png), the first exam is chosen, and the main screen comes up
+ * (target/screenshot.png). Prints the texts shown, and those of the dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchScreenshot {
+
+    @Test
+    public void launch() throws Exception {
+        Backend.start();
+        Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent guideIntent = shadowOf(launcher).getNextStartedActivity();
+        SelectEaxmActivity guide = Robolectric.buildActivity(SelectEaxmActivity.class, guideIntent).setup().visible().get();
+        RecyclerView list = guide.findViewById(R.id.rv_test);
+        Waits.until(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Waits.until(() -> true);
+        shot(guide, "screenshot-guide.png");
+        guide.findViewById(R.id.btn_ok).performClick();
+
+        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().visible().get();
+        Waits.until(() -> Backend.get().calls.contains("user/bullet") && Backend.get().calls.contains("version/check"));
+        Waits.until(() -> true);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            printTexts("DIALOG ", dialog.getWindow().getDecorView());
+        }
+        shot(main, "screenshot.png");
+    }
+
+    private static void shot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("screenshot.dir", "target"), name).getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("SCREENSHOT " + out + " (" + decor.getWidth() + "x" + decor.getHeight() + ")");
+        printTexts("TEXT ", decor);
+    }
+
+    private static void printTexts(String prefix, View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println(prefix + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(prefix, g.getChildAt(i));
+        }
+    }
+}

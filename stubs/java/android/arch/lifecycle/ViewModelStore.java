@@ -1,0 +1,20 @@
+package android.arch.lifecycle;
+
+import java.util.HashMap;
+
+/** Shim of android.arch.lifecycle:viewmodel:1.1.1. */
+public class ViewModelStore {
+    private final HashMap<String, ViewModel> mMap = new HashMap<>();
+
+    final void put(String key, ViewModel viewModel) {
+        ViewModel old = mMap.put(key, viewModel);
+        if (old != null) old.onCleared();
+    }
+
+    final ViewModel get(String key) { return mMap.get(key); }
+
+    public final void clear() {
+        for (ViewModel vm : mMap.values()) vm.onCleared();
+        mMap.clear();
+    }
+}
