@@ -22,6 +22,13 @@ public class SuperButton extends Button {
         return this;
     }
 
+    /** A disabled button is drawn faded, so the two states can be told apart. */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        setAlpha(enabled ? 1f : 0.5f);
+    }
+
     /** Applies the shape set so far as the background. */
     public void setUseShape() {
         GradientDrawable shape = new GradientDrawable();

@@ -10,27 +10,69 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.event.EventBusMess;
+import com.drarovik.main.chaosw.interceptor.InterceptWith;
+import com.drarovik.main.chaosw.interceptor.Interceptor;
+import com.drarovik.main.chaosw.interceptor.LoginInterceptor;
+import com.drarovik.main.chaosw.interceptor.OnInterceptResult;
+import com.drarovik.main.chaosw.interceptor.OnResultCallback;
+import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Base of every screen: init() builds it, then onInvoke() runs once the login check
- * (isCheckLogin(), on by default) has passed.
+ * Base of every screen: init() builds it, then onInvoke() runs once the interceptors of
+ * InterceptWith (the login check, which isCheckLogin() turns off) have passed. An interceptor that
+ * refuses opens its screen; when that screen closes, the check runs again, and a screen still
+ * refused is closed.
  */
+@InterceptWith(LoginInterceptor.class)
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
 
     protected Context mContext;
     private ProgressDialog loadingDialog;
+    private OnResultCallback interceptCallback;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
         init(savedInstanceState);
-        if (!isCheckLogin() || UserDaoHelper.isLogin()) {
-            onInvoke();
-        } else {
-            logout();
+        intercept(this::onInvoke);
+    }
+
+    private void intercept(OnInterceptResult result) {
+        InterceptWith interceptWith = getClass().getAnnotation(InterceptWith.class);
+        if (isCheckLogin() && interceptWith != null) {
+            for (Class<? extends Interceptor> type : interceptWith.value()) {
+                Interceptor interceptor;
+                try {
+                    interceptor = type.newInstance();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                if (!interceptor.isValid(this)) {
+                    interceptCallback = (requestCode, resultCode, data) -> {
+                        if (requestCode == interceptor.getRequestCode() && interceptor.isValid(this)) {
+                            intercept(result);
+                        } else {
+                            finish();
+                        }
+                    };
+                    startActivityForResult(interceptor.getTargetIntent(this), interceptor.getRequestCode());
+                    return;
+                }
+            }
+        }
+        result.invoke();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (interceptCallback != null) {
+            OnResultCallback callback = interceptCallback;
+            interceptCallback = null;
+            callback.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -102,10 +144,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return null;
     }
 
-    /** The session is gone (logged out or token no longer valid): the stored user is removed. */
+    /** The session is gone (logged out or token no longer valid): the stored user is removed and the user may sign in again. */
     @Override
     public void logout() {
         UserDaoHelper.delUser();
+        LoginActivity.startAction(this);
     }
 
     @Override

@@ -32,6 +32,11 @@ public class CustomParamController {
         return map;
     }
 
+    /** Sign-in and sign-up: this agency's build sends the fields as the screen gives them. */
+    public static Map<String, Object> getRegistAndLoginMap(Map<String, Object> map) {
+        return map;
+    }
+
     /** This agency's build sets nothing beyond what App gives the push agent. */
     public static void initPushConfig(Context context) {
     }

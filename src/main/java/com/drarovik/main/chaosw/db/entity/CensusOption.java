@@ -8,6 +8,11 @@ import com.drarovik.main.chaosw.db.UserDaoHelper;
  */
 public class CensusOption {
     public static boolean insertCensus(String target) {
-        return CensusDaoHelper.add(new CensusBean(null, UserDaoHelper.getUserId(), target, System.currentTimeMillis()));
+        return insertCensus(target, UserDaoHelper.getUserId());
+    }
+
+    /** A record for the given user, such as "login_" when the user has just signed in. */
+    public static boolean insertCensus(String target, String userId) {
+        return CensusDaoHelper.add(new CensusBean(null, userId, target, System.currentTimeMillis()));
     }
 }

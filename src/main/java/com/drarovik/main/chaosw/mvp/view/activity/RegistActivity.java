@@ -23,10 +23,13 @@ import com.drarovik.main.chaosw.mvp.presenter.RegistPresenter;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
 import com.drarovik.main.chaosw.widget.MyActionBar;
-import com.jakewharton.rxbinding2.a.a;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.disposables.b;
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,10 +88,10 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (RegexUtils.isMobileSimple(s)) {
-          btnCode.b(ContextCompat.getColor(mContext, R.color.colorPrimary)).setUseShape();
+          btnCode.setShapeSolidColor(ContextCompat.getColor(mContext, R.color.colorPrimary)).setUseShape();
           btnCode.setEnabled(true);
         } else {
-          btnCode.b(ContextCompat.getColor(mContext, R.color.white4)).setUseShape();
+          btnCode.setShapeSolidColor(ContextCompat.getColor(mContext, R.color.white4)).setUseShape();
           btnCode.setEnabled(false);
         }
       }
@@ -100,27 +103,27 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
     });
 
     // The 1 second window drops repeated taps, so a double tap sends one code request.
-    disposable = a.a(btnCode)
-        .d(1, TimeUnit.SECONDS)
-        .b(o -> {
+    disposable = RxView.clicks(btnCode)
+        .throttleFirst(1, TimeUnit.SECONDS)
+        .flatMap(o -> {
               ((RegistPresenter)getMvpPresenter()).getCode(etPhone.getText().toString().trim(), type);
               // Disables the button and shows the start text at once, before the first timer tick.
-              a.b(btnCode).accept(false);
-              com.jakewharton.rxbinding2.b.a.b(btnCode).accept("剩余60 秒");
+              RxView.enabled(btnCode).accept(false);
+              RxTextView.text(btnCode).accept("剩余60 秒");
               // With MAX_COUNT_TIME 60, ticks 0..59 map to 59..0, so the label counts down and 0
               // re-enables the button.
-              return g.a(1, TimeUnit.SECONDS, io.reactivex.e.a.b())
-                  .b(MAX_COUNT_TIME)
-                  .c(aLong -> MAX_COUNT_TIME - (aLong + 1));
+              return Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
+                  .take(MAX_COUNT_TIME)
+                  .map(aLong -> MAX_COUNT_TIME - (aLong + 1));
             }
         )
-        .a(io.reactivex.a.b.a.a())
-        .c(integer -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(integer -> {
           // The tick value is turned into text and back into a long so it can be compared with 0.
           if (Long.parseLong(integer+"") == 0) {
-            a.b(btnCode).accept(true);
-            com.jakewharton.rxbinding2.b.a.b(btnCode).accept("获取验证码");
-          } else com.jakewharton.rxbinding2.b.a.b(btnCode).accept("剩余" + integer + " 秒");
+            RxView.enabled(btnCode).accept(true);
+            RxTextView.text(btnCode).accept("获取验证码");
+          } else RxTextView.text(btnCode).accept("剩余" + integer + " 秒");
         });
 
     // Only sign-up gates the submit button on the agreement box; reset leaves it as set by the
@@ -129,10 +132,10 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
       if (type == REGIST_TYPE) {
         if (isChecked) {
           btnRegist.setEnabled(true);
-          btnRegist.b(ContextCompat.getColor(mContext, R.color.colorPrimary)).setUseShape();
+          btnRegist.setShapeSolidColor(ContextCompat.getColor(mContext, R.color.colorPrimary)).setUseShape();
         } else {
           btnRegist.setEnabled(false);
-          btnRegist.b(ContextCompat.getColor(mContext, R.color.white4)).setUseShape();
+          btnRegist.setShapeSolidColor(ContextCompat.getColor(mContext, R.color.white4)).setUseShape();
         }
       }
     });
@@ -194,7 +197,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
     context.startActivity(intent);
   }
 
-  public b disposable;
+  public Disposable disposable;
   /**
    * Length of the code countdown in seconds.
    */
