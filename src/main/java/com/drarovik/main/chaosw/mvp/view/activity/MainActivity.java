@@ -99,13 +99,20 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
         mvpPresenter.index = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            if (fragment != null) transaction.hide(fragment);
+            if (fragment != null) {
+                transaction.hide(fragment);
+                fragment.setUserVisibleHint(false);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
             if (fragments[index] != null) transaction.add(R.id.fl_content, fragments[index]);
         }
-        if (fragments[index] != null) transaction.show(fragments[index]);
+        if (fragments[index] != null) {
+            transaction.show(fragments[index]);
+            // the tab pages load lazily once visible (MvpFragment)
+            fragments[index].setUserVisibleHint(true);
+        }
         transaction.commitAllowingStateLoss();
     }
 
