@@ -131,6 +131,7 @@ public class Backend {
     private Backend() throws IOException {
         loadSeed();
         StartRoutes.register(this);
+        QuestionBankRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectEaxmActivity;
 
 import backend.Backend;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * "Starts" the app as a new user, with the backend stand-in running: the launcher opens the exam
  * guide (target/screenshot-guide.png), the first exam is chosen, and the main screen comes up
- * (target/screenshot.png). Prints the texts shown, and those of the dialogs.
+ * (target/screenshot.png); then the question-bank tab (screenshot-question.png) and its first
+ * product (screenshot-product.png). Prints the texts shown, and those of the dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +61,17 @@ public class LaunchScreenshot {
             printTexts("DIALOG ", dialog.getWindow().getDecorView());
         }
         shot(main, "screenshot.png");
+
+        // the question-bank tab, then its first product with the chapter bank
+        main.findViewById(R.id.rb_question).performClick();
+        Waits.until(() -> Backend.get().calls.contains("tkproduct/gettiku"));
+        Waits.until(() -> true);
+        shot(main, "screenshot-question.png");
+        ((RecyclerView) main.findViewById(R.id.rv_content)).getChildAt(0).performClick();
+        Activity product = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        Waits.until(() -> Backend.get().calls.contains("tkproduct/knowledge"));
+        Waits.until(() -> true);
+        shot(product, "screenshot-product.png");
     }
 
     private static void shot(Activity activity, String name) throws Exception {

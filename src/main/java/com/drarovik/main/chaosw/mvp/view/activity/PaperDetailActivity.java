@@ -19,7 +19,6 @@ import com.drarovik.main.chaosw.mvp.presenter.PaperDetailPresenter;
 import com.drarovik.main.chaosw.mvp.view.adapter.PatternAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.PaperDetailView;
 import com.drarovik.main.chaosw.mvp.view.iview.PaperTableView;
-import com.drarovik.main.chaosw.topic.TopicActivity;
 import com.drarovik.main.chaosw.topic.TopicClient;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
@@ -77,9 +76,9 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter> imple
         if (getIntent().getSerializableExtra("data") != null)
             bean = (PaperBean) getIntent().getSerializableExtra("data");
         // Both refresh gestures are turned off here; the layout serves only as a container, and
-        // refresh.g() is still called when the detail returns.
-        refresh.b(false);
-        refresh.a(false);
+        // refresh.finishRefresh() is still called when the detail returns.
+        refresh.setEnableRefresh(false);
+        refresh.setEnableLoadMore(false);
         mAdapter = new PatternAdapter(mContext);
         listView.setAdapter(mAdapter);
         initData();
@@ -145,7 +144,7 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter> imple
                             .setRecordId(null);
                     // The topic screen receives no extras; it reads everything from the
                     // TopicClient configured just above.
-                    mContext.startActivity(new Intent(mContext, TopicActivity.class));
+                    // The topic screen (TopicActivity) opens here; it comes with the topic-engine issue.
                 }
                 break;
             case R.id.tv_exam_mode:
@@ -171,7 +170,7 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter> imple
                             .setRealType(bean.getType())
                             .setSourceType(1)
                             .setRecordId(null);
-                    mContext.startActivity(new Intent(mContext, TopicActivity.class));
+                    // The topic screen (TopicActivity) opens here; it comes with the topic-engine issue.
                 }
                 break;
         }
@@ -180,7 +179,7 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter> imple
     @Override
     public void returnPaperDetail(PaperBean bean) {
         // Ends the refresh state whether the detail is usable or not.
-        refresh.g();
+        refresh.finishRefresh();
         // Stored even when empty, so a failed load also disables both mode buttons.
         this.bean = bean;
         if (!ObjectUtil.isNullOrEmpty(this.bean))

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -38,47 +38,47 @@ public class PaperDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.actionBar = b.a(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
-        target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvYear = b.a(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-        target.tvType = b.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-        target.tvScore = b.a(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-        target.tvTime = b.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvNumber = b.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-        target.listView = b.a(source, R.id.listView, "field 'listView'", NonScrollListView.class);
-        target.scrollView = b.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", NonScrollListView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         // The refresh view and the back button resolve their ids through a second R class; the
         // other views use the chaosw R class.
-        target.refresh = b.a(source, com.drarovik.main.xinxinghua.R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        target.refresh = Utils.findRequiredViewAsType(source, com.drarovik.main.xinxinghua.R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
         // These views carry both a field and a click handler, so the view is looked up first and
         // then checked against the field type.
-        view = b.a(source, R.id.tv_practice_mode, "field 'tvPracticeMode' and method 'onViewClicked'");
-        target.tvPracticeMode = b.b(view, R.id.tv_practice_mode, "field 'tvPracticeMode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_practice_mode, "field 'tvPracticeMode' and method 'onViewClicked'");
+        target.tvPracticeMode = Utils.castView(view, R.id.tv_practice_mode, "field 'tvPracticeMode'", TextView.class);
         // A reference is kept so unbind can detach this listener later.
         view2131297304 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.tv_exam_mode, "field 'tvExamMode' and method 'onViewClicked'");
-        target.tvExamMode = b.b(view, R.id.tv_exam_mode, "field 'tvExamMode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_exam_mode, "field 'tvExamMode' and method 'onViewClicked'");
+        target.tvExamMode = Utils.castView(view, R.id.tv_exam_mode, "field 'tvExamMode'", TextView.class);
         view2131297248 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llBottom = b.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         // The back button is only clicked, never stored in a field, so the only reference is kept
         // here.
-        view = b.a(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onViewClicked'");
         view2131296639 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

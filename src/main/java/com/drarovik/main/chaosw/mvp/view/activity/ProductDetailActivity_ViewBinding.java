@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -40,50 +40,50 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBar = b.a(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
     // The description text is used only in the error when the view is missing.
-    view = b.a(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = b.b(view, com.drarovik.main.xinxinghua.R.id.iv_back_left, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, com.drarovik.main.xinxinghua.R.id.iv_back_left, "field 'ivBack'", ImageView.class);
     // The clicked views are kept so unbind can remove their listeners.
     boundIvBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_back_right, "field 'btnRight' and method 'onViewClicked'");
-    target.btnRight = b.b(view, R.id.tv_back_right, "field 'btnRight'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_back_right, "field 'btnRight' and method 'onViewClicked'");
+    target.btnRight = Utils.castView(view, R.id.tv_back_right, "field 'btnRight'", Button.class);
     boundBtnRightView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tabs = b.a(source, com.drarovik.main.xinxinghua.R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.viewPager = b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, com.drarovik.main.xinxinghua.R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     // ll_server is bound as a plain View, so no cast to a subtype is made.
-    view = b.a(source, R.id.ll_server, "field 'll_server' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_server, "field 'll_server' and method 'onViewClicked'");
     target.ll_server = view;
     boundLlServerView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_buy_now, "field 'tvBuyNow' and method 'onViewClicked'");
-    target.tvBuyNow = b.b(view, R.id.tv_buy_now, "field 'tvBuyNow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy_now, "field 'tvBuyNow' and method 'onViewClicked'");
+    target.tvBuyNow = Utils.castView(view, R.id.tv_buy_now, "field 'tvBuyNow'", TextView.class);
     boundTvBuyNowView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llBottom = b.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.vsHead = b.a(source, R.id.vs_head, "field 'vsHead'", ViewStub.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.vsHead = Utils.findRequiredViewAsType(source, R.id.vs_head, "field 'vsHead'", ViewStub.class);
   }
 
   @Override

@@ -77,13 +77,13 @@ public class SelectProductSubjectActivity extends MvpActivity<SelectProductSubje
 
     refresh.setOnRefreshListener(this);
     // Called with false on the refresh layout; its meaning is not shown here.
-    refresh.a(false);
+    refresh.setEnableLoadMore(false);
   }
 
   @Override public void refreshAdapter() {
     super.refreshAdapter();
     // Called before the list redraws, on every adapter refresh.
-    refresh.g();
+    refresh.finishRefresh();
     mAdapter.notifyDataSetChanged();
   }
 

@@ -17,14 +17,14 @@ import com.drarovik.main.chaosw.mvp.view.adapter.PaperTableAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.PaperTableView;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 试卷列表
  */
 
-public class PaperTableFragment extends MvpFragment<PaperTablePresenter> implements  PaperTableView, d {
+public class PaperTableFragment extends MvpFragment<PaperTablePresenter> implements  PaperTableView, OnRefreshLoadMoreListener {
     @BindView(R.id.rv_content)
     RecyclerView rvContent;
     @BindView(R.id.refresh)
@@ -45,7 +45,7 @@ public class PaperTableFragment extends MvpFragment<PaperTablePresenter> impleme
     @Override
     protected void lazyLoad() {
         // Starting the refresh animation triggers onRefresh, which loads the first page.
-        refresh.l();
+        refresh.autoRefresh();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PaperTableFragment extends MvpFragment<PaperTablePresenter> impleme
         rvContent.setLayoutManager(new LinearLayoutManager(mActivity));
         rvContent.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.VERTICAL));
         rvContent.setAdapter(mEmptyAdapter);
-        refresh.a(this);
+        refresh.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -105,19 +105,19 @@ public class PaperTableFragment extends MvpFragment<PaperTablePresenter> impleme
     public void refreshAdapter() {
         // Close both animations, since either the refresh or the load-more may have started the
         // request.
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         mEmptyAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // false appends the next page for the same request id and type.
         mvpPresenter.getPapers(false,request_id,type);
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mvpPresenter.getPapers(true,request_id,type);
     }
 
