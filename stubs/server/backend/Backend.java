@@ -132,6 +132,7 @@ public class Backend {
         loadSeed();
         StartRoutes.register(this);
         AccountRoutes.register(this);
+        QuestionBankRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
