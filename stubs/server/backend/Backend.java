@@ -131,6 +131,7 @@ public class Backend {
     private Backend() throws IOException {
         loadSeed();
         StartRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
@@ -212,6 +213,14 @@ public class Backend {
                 throw new ApiError(501, "请先登录");
             }
             Object data = handler.handle(req);
+            if (data instanceof byte[]) { // a media file, sent as it is
+                ex.getResponseHeaders().set("Content-Type", "video/mp4");
+                ex.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write((byte[]) data);
+                }
+                return;
+            }
             out.put("code", 200);
             out.put("msg", "success");
             out.put("data", data);

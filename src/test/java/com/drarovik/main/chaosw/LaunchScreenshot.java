@@ -12,10 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarovik.main.chaosw.mvp.view.activity.CourseDetailsActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectEaxmActivity;
+import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
 
 import backend.Backend;
+
+import cn.jzvd.JZVideoPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * "Starts" the app as a new user, with the backend stand-in running: the launcher opens the exam
  * guide (target/screenshot-guide.png), the first exam is chosen, and the main screen comes up
- * (target/screenshot.png). Prints the texts shown, and those of the dialogs.
+ * (target/screenshot.png) on the course store; the first class opens and plays its trial, with its
+ * directory and reviews shown (target/screenshot-course-*.png). Prints the texts shown, and those
+ * of the dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +64,22 @@ public class LaunchScreenshot {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             printTexts("DIALOG ", dialog.getWindow().getDecorView());
         }
+        RecyclerView classes = main.findViewById(R.id.rv_class);
+        Waits.until(() -> classes.getChildCount() > 0);
         shot(main, "screenshot.png");
+
+        classes.getChildAt(0).performClick();
+        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        MyJZVideoPlayerStandard player = details.findViewById(R.id.videoplayer);
+        Waits.until(() -> player.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        System.out.println("PLAYING " + player.jzDataSource.getCurrentUrl());
+        details.findViewById(R.id.rb_directory).performClick();
+        Waits.until(() -> true);
+        shot(details, "screenshot-course-directory.png");
+        details.findViewById(R.id.rb_evaluation).performClick();
+        Waits.until(() -> Backend.get().calls.contains("course/get_review"));
+        Waits.until(() -> true);
+        shot(details, "screenshot-course-reviews.png");
     }
 
     private static void shot(Activity activity, String name) throws Exception {

@@ -52,7 +52,7 @@ public abstract class BasePlayerActivity<T extends BasePresenter> extends BaseAc
         // Binding needs the content view, so it runs after setContentView; the null checks keep a
         // second call to init from binding or creating again.
         if (mUnkinder == null) {
-            mUnkinder = ButterKnife.a(this);
+            mUnkinder = ButterKnife.bind(this);
 
         }
         if (mvpPresenter == null) {

@@ -20,6 +20,21 @@ public class CustomParamController {
         return map;
     }
 
+    /** One page of the course store's classes of a subject (empty: the exam's first subject). */
+    public static Map<String, Object> getHomeCourseMap(String subjectId, int page) {
+        Map<String, Object> map = getCommonMap();
+        map.put("subject_id", subjectId);
+        map.put("page", page);
+        return map;
+    }
+
+    /** One page of the exam's hot packages. */
+    public static Map<String, Object> getMoreHotMealsMap(int page) {
+        Map<String, Object> map = getCommonMap();
+        map.put("page", page);
+        return map;
+    }
+
     /** All exam categories of the agency. */
     public static Map<String, Object> getExamMap() {
         return new HashMap<>();

@@ -39,10 +39,10 @@ public class ComborPresenter extends BasePresenter<BaseView> {
             protected void handleCombor(Combor result) {
                 if (isRefresh) {
                     comboCouser.clear();
-                    mvpView.getSmartRefreshLayout().o();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
                 if (page >= result.getPage_total()) {
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 // A page with a null list adds nothing instead of failing.
                 if (result.getList()!=null){

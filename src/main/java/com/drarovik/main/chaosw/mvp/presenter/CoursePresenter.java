@@ -17,7 +17,7 @@ import com.drarovik.main.chaosw.mvp.view.iview.ICourseView;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,18 +55,18 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
         //更新操作
         if (isupdate) {
             // Resets the no-more-data state so loading more works again after a reset to page 1.
-            mvpView.getSmartRefreshLayout().o();
+            mvpView.getSmartRefreshLayout().resetNoMoreData();
             page = 1;
         } else if (isfirst) {//切换科目
             mvpView.getClassifyCouserAdapter().setmClickPosition(0);
             subject_id = "";
             page = 1;
-            mvpView.getSmartRefreshLayout().o();
+            mvpView.getSmartRefreshLayout().resetNoMoreData();
         } else {
             page++;
         }
         // 合并课程首页与考试专题两个请求的结果
-        addSubscribe(g.a(api.CourseHome(true, CustomParamController.getHomeCourseMap(subject_id, page)),
+        addSubscribe(Observable.zip(api.CourseHome(true, CustomParamController.getHomeCourseMap(subject_id, page)),
                 api.getExamSpecial(true, CustomParamController.getCommonMap()),
                 (api, apis1) -> {
                     HttpResult<CourseBean> result = new HttpResult<>();
@@ -106,13 +106,13 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
     public void getCourseDetail(boolean isfirst, boolean isupdate) {
            //更新操作
         if (isupdate) {
-            mvpView.getSmartRefreshLayout().o();
+            mvpView.getSmartRefreshLayout().resetNoMoreData();
             page = 1;
         } else if (isfirst) {//切换科目
             mvpView.getClassifyCouserAdapter().setmClickPosition(0);
            subject_id = "";
         page = 1;
-            mvpView.getSmartRefreshLayout().o();
+            mvpView.getSmartRefreshLayout().resetNoMoreData();
         } else {
         page++;
         }
@@ -156,10 +156,10 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                 banner.clear();
                 banner.addAll(apis.getBanner());
                 //banner
-                mvpView.getBanner().a(apis.getBanner() != null && apis.getBanner().size() > 0 ? apis.getBanner() : mImages);
+                mvpView.getBanner().setImages(apis.getBanner() != null && apis.getBanner().size() > 0 ? apis.getBanner() : mImages);
                 // Setting the images alone does not refresh the banner; the no-argument call after
                 // it is also needed.
-                mvpView.getBanner().a();
+                mvpView.getBanner().start();
                 comboCouser.addAll(apis.getPackageX() != null ? apis.getPackageX() : new ArrayList<PackageCoursBean>());
                 subjectCouser.addAll(apis.getSubject() != null ? apis.getSubject() : new ArrayList<CourseHome.SubjectBean>());
                 goodCouser.addAll(apis.getClassX().getList() != null ? apis.getClassX().getList() : new ArrayList<CourseHome.ClassBean.ListBean>());
@@ -171,7 +171,7 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                 goodCouser.addAll(apis.getClassX().getList() != null ? apis.getClassX().getList() : new ArrayList<CourseHome.ClassBean.ListBean>());
                 // page_total marks the last page; once it is reached, load-more is turned off.
                 if (page >= apis.getClassX().getPage_total()) {
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
             }
             //下拉刷新
@@ -182,8 +182,8 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
         } else {
             try {
                 //banner
-                mvpView.getBanner().a(mImages);
-                mvpView.getBanner().a();
+                mvpView.getBanner().setImages(mImages);
+                mvpView.getBanner().start();
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -113,11 +113,11 @@ public class EvaluationPresenter extends BasePresenter<IEvaluationView> {
                 // visible while it loads.
                 if (isFirst) {
                     list.clear();
-                    ((CourseDetailsActivity) mvpView.getActivity()).getSmartrefreshlayout().o();
+                    ((CourseDetailsActivity) mvpView.getActivity()).getSmartrefreshlayout().resetNoMoreData();
                 }
                 // On the last page, load-more is turned off for the host activity.
                 if (page >= apis.getPage_total()) {
-                    ((CourseDetailsActivity) mvpView.getActivity()).getSmartrefreshlayout().i();
+                    ((CourseDetailsActivity) mvpView.getActivity()).getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                 }
                 list.addAll(apis.getList());
                 ((CourseDetailsActivity) mvpView.getActivity()).setRbEvaluation("评论(+" + list.size() + ")");

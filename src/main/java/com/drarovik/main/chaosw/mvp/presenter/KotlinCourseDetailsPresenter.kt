@@ -43,9 +43,9 @@ class KotlinCourseDetailsPresenter(mvpView: ICourseDetailsView) : BasePresenter<
     init {
         // The context must be an Activity; type, ID and IMAGEVIEW are read from its launching
         // intent once, when the presenter is built.
-        this.type = (mvpView.context  as Activity).intent.getStringExtra("type")
-        this.id = (mvpView.context  as Activity).intent.getStringExtra("ID")
-        this.imageview = (mvpView.context  as Activity).intent.getStringExtra("IMAGEVIEW")
+        this.type = (mvpView.context  as Activity).intent.getStringExtra("type")!!
+        this.id = (mvpView.context  as Activity).intent.getStringExtra("ID")!!
+        this.imageview = (mvpView.context  as Activity).intent.getStringExtra("IMAGEVIEW")!!
     }
 
     override fun request() {

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.LessonVersionBean;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -27,19 +27,19 @@ public class ChobxTeacherAdapter extends BaseCommonAdapter<Object> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(c holder, Object t, int position1) {
+    protected void convert(ViewHolder holder, Object t, int position1) {
         // Items that are not LessonVersionBean are left unbound.
         if (t instanceof LessonVersionBean) {
             LessonVersionBean bean = (LessonVersionBean) t;
-            ((CheckBox) holder.a(R.id.cb_teacher)).setChecked(false);
+            ((CheckBox) holder.getView(R.id.cb_teacher)).setChecked(false);
             // The check is cleared first so recycled rows don't keep a stale tick. lesson_version
             // must not be null or equals() throws.
             if (bean.lesson_version.equals(selectionPosition)) {
-                ((CheckBox) holder.a(R.id.cb_teacher)).setChecked(true);
+                ((CheckBox) holder.getView(R.id.cb_teacher)).setChecked(true);
             }
-            ((CheckBox) holder.a(R.id.cb_teacher)).setText(bean.lesson_version_name + "");
+            ((CheckBox) holder.getView(R.id.cb_teacher)).setText(bean.lesson_version_name + "");
 
-            holder.a(R.id.cb_teacher).setOnClickListener(view -> {
+            holder.getView(R.id.cb_teacher).setOnClickListener(view -> {
 
                 // The selection is stored before notifying so the listener and the redraw both see
                 // the new version.

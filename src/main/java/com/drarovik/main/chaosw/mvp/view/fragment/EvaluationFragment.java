@@ -98,13 +98,13 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
         intHeadler();
         intEvent();
         mvpPresenter.setEvaluation(courseDetails);
-        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().a(this);
-        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().l();
+        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().setOnRefreshLoadMoreListener(this);
+        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().autoRefresh();
     }
 
     private void intEvent() {
         mAdapter.setGiveLike(result->{
-            com.drarovik.main.chaosw.mvp.model.GetReview(result);
+            mvpPresenter.GetReview(result);
         });
     }
 
@@ -121,7 +121,7 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
         // rl is passed only so the layout params resolve. The header is not attached (false),
         // because the wrapper places it as the first row.
         header = LayoutInflater.from(mActivity).inflate(R.layout.course_evaluation_header, rl, false);
-        mHeaderAndFooterWrapper.a(header);
+        mHeaderAndFooterWrapper.addHeaderView(header);
     }
     private void intHeadler() {
          tv_course_high_praise=header.findViewById(R.id.tv_course_high_praise);
@@ -132,8 +132,8 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
     public void refreshAdapter() {
         // Notify the wrapper, not mAdapter, so item positions account for the header row.
         mHeaderAndFooterWrapper.notifyDataSetChanged();
-        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().g();
-        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().h();
+        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().finishRefresh();
+        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().finishLoadMore();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.drarovik.main.chaosw.mvp.view.iview;
 
 import com.drarovik.main.chaosw.base.BaseView;
-import com.zhy.a.b.c.b;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 /**
  * View contract for evaluations, which shows the praise texts.
@@ -12,5 +12,5 @@ public interface   IEvaluationView  extends BaseView {
       /**
        * Returns the header and footer wrapper from the com.zhy library.
        */
-      b getmHeaderAndFooterWrapper();
+      HeaderAndFooterWrapper getmHeaderAndFooterWrapper();
 }

@@ -1,0 +1,16 @@
+package com.drarovik.main.chaosw.base;
+
+import android.content.Context;
+
+import com.zhy.adapter.recyclerview.CommonAdapter;
+
+import java.util.List;
+
+/**
+ * Base of the app's one-layout list adapters.
+ */
+public abstract class BaseCommonAdapter<T> extends CommonAdapter<T> {
+    public BaseCommonAdapter(Context context, int layoutId, List<T> datas) {
+        super(context, layoutId, datas);
+    }
+}
