@@ -133,6 +133,7 @@ public class Backend {
         StartRoutes.register(this);
         AccountRoutes.register(this);
         QuestionBankRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
@@ -214,6 +215,14 @@ public class Backend {
                 throw new ApiError(501, "请先登录");
             }
             Object data = handler.handle(req);
+            if (data instanceof byte[]) { // a media file, sent as it is
+                ex.getResponseHeaders().set("Content-Type", "video/mp4");
+                ex.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write((byte[]) data);
+                }
+                return;
+            }
             out.put("code", 200);
             out.put("msg", "success");
             out.put("data", data);

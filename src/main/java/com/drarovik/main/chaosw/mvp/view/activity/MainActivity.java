@@ -20,6 +20,7 @@ import com.drarovik.main.chaosw.mvp.model.AdvertisingBean;
 import com.drarovik.main.chaosw.mvp.model.SystemInfoBean;
 import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.view.fragment.QuestionFragment;
+import com.drarovik.main.chaosw.mvp.view.fragment.CourseFragment;
 import com.drarovik.main.chaosw.mvp.view.iview.IMainView;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
@@ -96,6 +97,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
         switch (index) {
             case 2:
                 return new QuestionFragment();
+            case 1:
+                return new CourseFragment();
             default:
                 return null;
         }
