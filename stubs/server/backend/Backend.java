@@ -119,6 +119,8 @@ public class Backend {
     public JsonObject seed;
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> tokens = new ConcurrentHashMap<>();
+    /** Files users sent, served back at their path. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Each request path as it came in, for tests. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -132,6 +134,7 @@ public class Backend {
         loadSeed();
         StartRoutes.register(this);
         AccountRoutes.register(this);
+        DiscoverRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
@@ -155,6 +158,7 @@ public class Backend {
             instance.users.clear();
             instance.tokens.clear();
             instance.calls.clear();
+            instance.uploads.clear();
         }
         Properties jvm = System.getProperties();
         synchronized (jvm) {
@@ -199,6 +203,14 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "").trim();
         calls.add(path);
+        byte[] upload = uploads.get(path);
+        if (upload != null) {
+            ex.sendResponseHeaders(200, upload.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(upload);
+            }
+            return;
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         try {
             Req req = parse(ex, path);

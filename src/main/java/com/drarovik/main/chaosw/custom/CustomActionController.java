@@ -2,8 +2,13 @@ package com.drarovik.main.chaosw.custom;
 
 import android.content.Context;
 
+import com.drarovik.main.chaosw.annotation.onAgencyInfoSuccess;
+import com.drarovik.main.chaosw.base.BasePresenter;
+import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.mvp.presenter.DiscoverPresenter;
+import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.umeng.message.entity.UMessage;
@@ -38,6 +43,36 @@ public class CustomActionController {
         }
         LoginBean.AgencyIconBean stored = SharedPrefUtil.getInstance().read(UserDaoHelper.AGENCY_ICON, LoginBean.AgencyIconBean.class);
         return stored == null ? new LoginBean.AgencyIconBean() : stored;
+    }
+
+    /** The agency's defaults (logo, contact) from the server, kept on the device; then the callback. */
+    public static void getAgencyInfo(BasePresenter<?> presenter, onAgencyInfoSuccess callback) {
+        presenter.addSubscribe(presenter.api.getAgencyInfo(true, CustomParamController.getCommonMap()),
+                new BaseObserver<LoginBean.AgencyIconBean>((BaseView) presenter.mvpView, false, true, false) {
+                    @Override
+                    protected void onSuccees(LoginBean.AgencyIconBean data) {
+                        if (data != null) SharedPrefUtil.getInstance().write(UserDaoHelper.AGENCY_ICON, data);
+                        callback.onSuccess();
+                    }
+
+                    @Override
+                    protected void onFailure(String message) {
+                    }
+
+                    @Override
+                    protected void onFinish() {
+                    }
+                });
+    }
+
+    /** The logo shown at the top of the tabs. */
+    public static String getIvLog() {
+        return UserDaoHelper.getLogoUrl().getAgency_wap_logo();
+    }
+
+    /** The Discover tab opens: this build shows the agency's logo there. */
+    public static void discoverRequest(DiscoverPresenter presenter) {
+        presenter.initAgecyIcon();
     }
 
     /** A push notification: true when handled here, false leaves it to the push SDK. */

@@ -16,4 +16,9 @@ public class FileUtil {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    /** Folder of the app's compressed pictures. */
+    public static String getPath() {
+        return getExternalFilesDir("images");
+    }
 }

@@ -12,7 +12,7 @@ import com.drarovik.main.chaosw.mvp.model.ExamCircleDynamicBean
 import com.drarovik.main.chaosw.mvp.view.activity.CommentDetailActivity
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity
 import com.drarovik.main.chaosw.net.BaseObserver
-import com.zhy.a.b.a.c
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
 import org.greenrobot.eventbus.EventBus
 
@@ -93,7 +93,7 @@ class CommentDetailPresenter (activity: CommentDetailActivity?): BasePresenter<C
      * Toggles the like state locally only after the server accepts it, then redraws the like count
      * and icon in the given holder.
      */
-    fun likeDynamic(holder: c, data: ExamCircleDynamicBean) {
+    fun likeDynamic(holder: ViewHolder, data: ExamCircleDynamicBean) {
         addSubscribe(api.likeDynamic(data.id, data.type), object : BaseObserver<Any>(mvpView, true) {
             override fun onSuccees(bean: Any?) {
                 // is_digg 1 means liked; any other value is treated as not liked and becomes 1.
@@ -105,7 +105,7 @@ class CommentDetailPresenter (activity: CommentDetailActivity?): BasePresenter<C
                     data.is_digg = 1
                     data.digg_num++
                 }
-                val tv = holder.a(R.id.tv_like) as TextView
+                val tv = holder.getView<TextView>(R.id.tv_like) as TextView
                 tv.text = data.digg_num.toString()
                 val drawable = ContextCompat.getDrawable(mvpView.context!!,
                         if (data.is_digg == 0) R.mipmap.dz_tb else R.mipmap.dz_hover)

@@ -10,7 +10,7 @@ import com.drarovik.main.chaosw.mvp.model.ExamCircleDynamicBean
 import com.drarovik.main.chaosw.mvp.model.PageBean
 import com.drarovik.main.chaosw.mvp.view.fragment.ExamGroupFragment
 import com.drarovik.main.chaosw.net.BaseObserver
-import com.zhy.a.b.a.c
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
 /**
  * Keeps two separately paged lists: public dynamics and the user's own.
@@ -31,7 +31,7 @@ class DynamicListPresenter(fragment: ExamGroupFragment?) : BasePresenter<ExamGro
     var mMyDynamics = arrayListOf<ExamCircleDynamicBean>()
     var mMyPage = 1
 
-    fun likeDynamic(holder: c, data: ExamCircleDynamicBean) {
+    fun likeDynamic(holder: ViewHolder, data: ExamCircleDynamicBean) {
         addSubscribe(api.likeDynamic(data.id, data.type), object : BaseObserver<Any>(mvpView, true) {
             override fun onSuccees(bean: Any?) {
                 // is_digg 1 means liked; any other value is treated as not liked and becomes 1.
@@ -43,7 +43,7 @@ class DynamicListPresenter(fragment: ExamGroupFragment?) : BasePresenter<ExamGro
                     data.is_digg = 1
                     data.digg_num++
                 }
-                val tv = holder.a(R.id.tv_like) as TextView
+                val tv = holder.getView<TextView>(R.id.tv_like) as TextView
                 tv.text = data.digg_num.toString()
                 val drawable = ContextCompat.getDrawable(mvpView.context!!,
                         if (data.is_digg == 0) R.mipmap.dz_tb else R.mipmap.dz_hover)

@@ -10,16 +10,19 @@ import com.drarovik.main.chaosw.mvp.view.activity.PublicDynamicActivity
 import com.drarovik.main.chaosw.net.BaseObserver
 import com.drarovik.main.chaosw.util.AppToast
 
-import io.reactivex.disposables.a
-import io.reactivex.g
-import io.reactivex.l
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.Locale
 
-import okhttp3.aa
-import okhttp3.v
-import okhttp3.w
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class PublicDynamicPresenter(act: PublicDynamicActivity) : BasePresenter<PublicDynamicActivity>(act) {
 
@@ -31,21 +34,21 @@ class PublicDynamicPresenter(act: PublicDynamicActivity) : BasePresenter<PublicD
             mvpView.Toast("发布内容不能为空!")
             return
         }
-        val map = HashMap<String, aa>()
-        val mBodies = ArrayList<w.b>()
+        val map = HashMap<String, RequestBody>()
+        val mBodies = ArrayList<MultipartBody.Part>()
         // Each file goes out as its own "file" part under its own name; with no files only the
         // text fields are sent.
         if (files != null && !files.isEmpty()) {
             for (file in files) {
-                val imageBody = aa.create(v.a(w.e.toString()), file)
-                mBodies.add(w.b.a("file",file.name, imageBody))
+                val imageBody = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), file)
+                mBodies.add(MultipartBody.Part.createFormData("file",file.name, imageBody))
             }
         }
-        map.put("content", aa.create(v.a("text/plain"), content))
+        map.put("content", RequestBody.create(MediaType.parse("text/plain"), content))
         // The area field is sent only for a non-empty location.
         if (location != null && location.length != 0) {
             val filled = location
-            val areaBody = aa.create(v.a("text/plain"), filled)
+            val areaBody = RequestBody.create(MediaType.parse("text/plain"), filled)
             map.put("area", areaBody)
         }
         addSubscribe(api.publicDynamic(mBodies, map), object : BaseObserver<Any>(mvpView, true) {
@@ -74,14 +77,14 @@ class PublicDynamicPresenter(act: PublicDynamicActivity) : BasePresenter<PublicD
         // The container is created here if it does not yet exist, so this subscription can be
         // disposed with the others.
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = a()
+            mCompositeDisposable = CompositeDisposable()
         }
-        observableAddress.b(io.reactivex.e.a.b())
-                ?.a(io.reactivex.a.b.a.a())
-                ?.c(object : l<List<Address>> {
+        observableAddress.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : Observer<List<Address>> {
                     override fun onComplete() {}
-                    override fun onSubscribe(d: io.reactivex.disposables.b) {
-                        mCompositeDisposable?.a(d)
+                    override fun onSubscribe(d: Disposable) {
+                        mCompositeDisposable?.add(d)
                     }
 
                     override fun onNext(t: List<Address>) {
@@ -93,7 +96,7 @@ class PublicDynamicPresenter(act: PublicDynamicActivity) : BasePresenter<PublicD
                 })
     }
 
-    private fun getObservableAddress(context: Context, location: Location): g<MutableList<Address>> {
+    private fun getObservableAddress(context: Context, location: Location): Observable<MutableList<Address>> {
         var address: MutableList<Address>? = null
         try {
             // This lookup runs right away on the calling thread, before the scheduling in
@@ -104,6 +107,6 @@ class PublicDynamicPresenter(act: PublicDynamicActivity) : BasePresenter<PublicD
             // On failure address stays null and that null is passed on.
             e.printStackTrace()
         }
-        return g.a<MutableList<Address>>(address)
+        return Observable.just<MutableList<Address>>(address)
     }
 }

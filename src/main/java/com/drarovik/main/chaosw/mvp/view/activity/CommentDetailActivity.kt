@@ -58,8 +58,8 @@ class CommentDetailActivity :MvpActivity<CommentDetailPresenter>(){
     override fun refreshAdapter() {
             // Stop both the refresh and load-more indicators, since this runs after either kind of
             // request.
-            refresh.g()
-            refresh.h()
+            refresh.finishRefresh()
+            refresh.finishLoadMore()
         //头部更新
         head.findViewById<TextView>(R.id.tv_comment_num).text="评论(${mvpPresenter.data.size})"
         adapter.notifyDataSetChanged()
@@ -114,7 +114,7 @@ class CommentDetailActivity :MvpActivity<CommentDetailPresenter>(){
         // DynamicCommentAdapter.
         adapter=  HeaderAndFooterWrapper<Any>(DynamicCommentAdapter(mContext,mvpPresenter))
 
-       (adapter as HeaderAndFooterWrapper<*>).a(head)
+       (adapter as HeaderAndFooterWrapper<*>).addHeaderView(head)
 
         rv_content.adapter = adapter
         rv_content.layoutManager = LinearLayoutManager(mContext)
@@ -131,7 +131,7 @@ class CommentDetailActivity :MvpActivity<CommentDetailPresenter>(){
             head.findViewById<TextView>(R.id.tv_location).visibility=View.VISIBLE
             head.findViewById<TextView>(R.id.tv_location).text=data.area
         }
-        Glide.with(mContext).load(data.avatar).apply(RequestOptions().a(R.drawable.loading).b(R.mipmap.wode_touxiang)).into(head.cti_head)
+        Glide.with(mContext).load(data.avatar).apply(RequestOptions().placeholder(R.drawable.loading).error(R.mipmap.wode_touxiang)).into(head.cti_head)
 
         if(ObjectUtil.isNullOrEmpty(data.img)){
             head.iv_img.visibility=View.GONE
@@ -178,7 +178,7 @@ class CommentDetailActivity :MvpActivity<CommentDetailPresenter>(){
     }
 
     fun refreshNoMore(is_show: Boolean){
-        refresh.f(is_show)
+        refresh.setNoMoreData(is_show)
     }
 
     fun sendCommentResult(){

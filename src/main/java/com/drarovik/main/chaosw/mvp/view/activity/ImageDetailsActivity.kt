@@ -32,7 +32,7 @@ class ImageDetailsActivity : MvpActivity<BasePresenter<*>>() {
 
     override fun initView(bundle: Bundle?) {
         // startAction always puts "path", so a launch from here yields a non-null path for Glide.
-        imagePath=intent.getStringExtra("path")
+        imagePath=intent.getStringExtra("path")!!
         iv_back_left.setOnClickListener {finish()  }
         // CustomRequestOption.options supplies the load and error settings, so both are set in one
         // place for image viewers.

@@ -22,6 +22,7 @@ import android.view.View
 
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.drarovik.main.chaosw.R
 import com.drarovik.main.chaosw.base.MvpActivity
 import com.drarovik.main.chaosw.mvp.presenter.PublicDynamicPresenter
@@ -156,7 +157,7 @@ class PublicDynamicActivity : MvpActivity<PublicDynamicPresenter>(), ImageSelect
             val instance by lazy { CameraRationale() }
         }
 
-        override fun rationale(shouldRequest: ShouldRequest) {
+        override fun rationale(activity: UtilsTransActivity, shouldRequest: ShouldRequest) {
             // 再次申请权限
             shouldRequest.again(true)
         }
@@ -424,7 +425,7 @@ class PublicDynamicActivity : MvpActivity<PublicDynamicPresenter>(), ImageSelect
             val instance by lazy { LocationRationale() }
         }
 
-        override fun rationale(shouldRequest: ShouldRequest) {
+        override fun rationale(activity: UtilsTransActivity, shouldRequest: ShouldRequest) {
             shouldRequest.again(true)
         }
 

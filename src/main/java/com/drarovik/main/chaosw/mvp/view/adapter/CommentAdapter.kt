@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
-import com.alibaba.android.vlayout.a.i
-import com.alibaba.android.vlayout.a.k
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.drarovik.main.chaosw.R
@@ -25,7 +24,7 @@ open class CommentAdapter(private val mContext: Context, private val papers: Lis
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         // Layout helper comes from the vlayout package; its layout behaviour is defined there.
-        return i()
+        return LinearLayoutHelper()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -58,7 +57,7 @@ open class CommentAdapter(private val mContext: Context, private val papers: Lis
     private fun bindDataViewHolder(holder: ViewHolder, position: Int) {}
 
     private fun bindEmptyViewHolder(holder: ViewHolder, position: Int) {
-        k()
+        LinearLayoutHelper()
     }
 
     private fun isEmpty(): Boolean {

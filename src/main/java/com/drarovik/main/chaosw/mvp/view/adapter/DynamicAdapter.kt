@@ -41,7 +41,7 @@ class DynamicAdapter : BaseCommonAdapter<ExamCircleDynamicBean> {
 
     override fun convert(holder: ViewHolder, item: ExamCircleDynamicBean?, position: Int) {
         // Shows a loading image while fetching and the default avatar on failure.
-        Glide.with(mContext).load(item?.avatar).apply(RequestOptions().a(R.drawable.loading).b(R.mipmap.wode_touxiang)).into(holder.getView<ImageView>(R.id.cti_head))
+        Glide.with(mContext).load(item?.avatar).apply(RequestOptions().placeholder(R.drawable.loading).error(R.mipmap.wode_touxiang)).into(holder.getView<ImageView>(R.id.cti_head))
         val nullOrEmpty = ObjectUtil.isNullOrEmpty(item?.img)
         // Hides the image view when there is no image URL, so recycled rows don't show a stale
         // picture.

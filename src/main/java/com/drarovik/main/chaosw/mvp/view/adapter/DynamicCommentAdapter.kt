@@ -26,7 +26,7 @@ class DynamicCommentAdapter(mContext: Context, private val presenter: CommentDet
      */
     override fun convert(holder: ViewHolder, item: ExamCircleDynamicBean?, position: Int) {
         // Loading image during the fetch, default avatar if it fails.
-        Glide.with(mContext).load(item?.avatar).apply(RequestOptions().a(R.drawable.loading).b(R.mipmap.wode_touxiang)).into(holder.getView<ImageView>(R.id.cti_head))
+        Glide.with(mContext).load(item?.avatar).apply(RequestOptions().placeholder(R.drawable.loading).error(R.mipmap.wode_touxiang)).into(holder.getView<ImageView>(R.id.cti_head))
         holder.setText(R.id.tv_name, if (item?.user_name.isNullOrEmpty()) "未知用户" else item?.user_name)
         holder.setText(R.id.tv_time, item?.create_time)
         holder.setText(com.drarovik.main.xinxinghua.R.id.tv_content, item?.content)

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.ImageView
 
-import com.bumptech.glide.e
+import com.bumptech.glide.Glide
 import com.drarovik.main.chaosw.R
 import com.drarovik.main.chaosw.base.MvpFragment
 import com.drarovik.main.chaosw.custom.CustomActionController
@@ -53,7 +53,7 @@ open class DiscoverFragment : MvpFragment<DiscoverPresenter>() {
 
     fun setIvLog(iconUrl: String?) {
         context?.let {
-            e.b(it).a(iconUrl).a(view!!.findViewById<ImageView>(R.id.iv_back_left))
+            Glide.with(it).load(iconUrl).into(view!!.findViewById<ImageView>(R.id.iv_back_left))
         }
     }
 

@@ -14,8 +14,8 @@ import com.drarovik.main.chaosw.mvp.presenter.DynamicListPresenter
 import com.drarovik.main.chaosw.mvp.view.activity.PublicDynamicActivity
 import com.drarovik.main.chaosw.mvp.view.adapter.DynamicAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 考试群
@@ -40,7 +40,7 @@ class ExamGroupFragment : MvpFragment<DynamicListPresenter>() {
 
     override fun onStart() {
         super.onStart()
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).l()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
     }
 
     override fun initView(savedInstanceState: Bundle?, rootView: View) {
@@ -57,10 +57,10 @@ class ExamGroupFragment : MvpFragment<DynamicListPresenter>() {
                     } else {
                         return@setOnCheckedChangeListener
                     }
-                    if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh).j() or view!!.findViewById<SmartRefreshLayout>(R.id.refresh).k()) {
+                    if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh).isRefreshing() or view!!.findViewById<SmartRefreshLayout>(R.id.refresh).isLoading()) {
                         mvpPresenter.getDynamics(isMeDynamic, true)
                     } else {
-                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).l()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
                     }
                 }
                 R.id.sbtn_user -> {
@@ -69,21 +69,21 @@ class ExamGroupFragment : MvpFragment<DynamicListPresenter>() {
                     } else {
                         isMeDynamic = true
                     }
-                    if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh).j() or view!!.findViewById<SmartRefreshLayout>(R.id.refresh).k()) {
+                    if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh).isRefreshing() or view!!.findViewById<SmartRefreshLayout>(R.id.refresh).isLoading()) {
                         mvpPresenter.getDynamics(isMeDynamic, true)
                     } else {
-                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).l()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
                     }
                 }
             }
         }
         view!!.findViewById<RecyclerView>(R.id.rv_content).layoutManager = LinearLayoutManager(activity)
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).a(object : d {
-            override fun onRefresh(refreshlayout: j?) {
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshlayout: RefreshLayout?) {
                 mvpPresenter.getDynamics(isMeDynamic, true)
             }
 
-            override fun onLoadMore(refreshlayout: j?) {
+            override fun onLoadMore(refreshlayout: RefreshLayout?) {
                 mvpPresenter.getDynamics(isMeDynamic, false)
             }
         })
@@ -93,8 +93,8 @@ class ExamGroupFragment : MvpFragment<DynamicListPresenter>() {
         mAdapter = BaseEmptyAdapter(DynamicAdapter(context, isMeDynamic, mvpPresenter,
                 if (isMeDynamic) mvpPresenter.mMyDynamics else mvpPresenter.mNetDynamics), R.layout.empty_layout3)
         view!!.findViewById<RecyclerView>(R.id.rv_content).adapter = mAdapter
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).g()
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).h()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
     }
 
     fun refreshContent() {
@@ -114,6 +114,6 @@ class ExamGroupFragment : MvpFragment<DynamicListPresenter>() {
         } else {
             isNoMoreNet = isMore
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).f(isMore)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).setNoMoreData(isMore)
     }
 }

@@ -12,8 +12,8 @@ import com.drarovik.main.chaosw.mvp.model.NewsChannelBean
 import com.drarovik.main.chaosw.mvp.presenter.OtherNewsChannelPresenter
 import com.drarovik.main.chaosw.mvp.view.adapter.CommonNewsAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 其他新闻频道
@@ -37,7 +37,7 @@ class OtherNewsChannelFragment : MvpFragment<OtherNewsChannelPresenter>() {
     }
 
     override fun lazyLoad() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).l()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
     }
 
     private var mAdapter: BaseEmptyAdapter<Any>? =null
@@ -50,12 +50,12 @@ class OtherNewsChannelFragment : MvpFragment<OtherNewsChannelPresenter>() {
         view!!.run {
             findViewById<RecyclerView>(R.id.rv_content).layoutManager = LinearLayoutManager(activity)
 
-            findViewById<SmartRefreshLayout>(R.id.refresh).a(object:d{
-                override fun onLoadMore(refreshlayout: j?) {
+            findViewById<SmartRefreshLayout>(R.id.refresh).setOnRefreshLoadMoreListener(object:OnRefreshLoadMoreListener{
+                override fun onLoadMore(refreshlayout: RefreshLayout?) {
                     mvpPresenter.getNewsLists(data?.column_id,false)
                 }
 
-                override fun onRefresh(refreshlayout: j?) {
+                override fun onRefresh(refreshlayout: RefreshLayout?) {
                     mvpPresenter.getNewsLists(data?.column_id,true)
                 }
             })
@@ -67,15 +67,15 @@ class OtherNewsChannelFragment : MvpFragment<OtherNewsChannelPresenter>() {
             mAdapter = BaseEmptyAdapter(CommonNewsAdapter(mActivity, mvpPresenter))
             view!!.findViewById<RecyclerView>(R.id.rv_content).adapter = mAdapter
         }()
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).g()
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).h()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
     }
     /**
      * 是否还有更多数据
      */
     fun returnNoMoreData(isMore:Boolean){
         view!!.run {
-            findViewById<SmartRefreshLayout>(R.id.refresh).f(isMore)
+            findViewById<SmartRefreshLayout>(R.id.refresh).setNoMoreData(isMore)
         }
     }
     override fun createPresenter(): OtherNewsChannelPresenter? {
