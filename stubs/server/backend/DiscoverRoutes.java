@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -134,7 +135,7 @@ public class DiscoverRoutes {
     /** A post or comment the user may see: one that passed review, or his own. */
     private static Item find(Backend b, String id, String type, Backend.User user) {
         for (Item post : allPosts(b)) {
-            List<Item> items = COMMENT.equals(type) ? post.comments : java.util.Collections.singletonList(post);
+            List<Item> items = COMMENT.equals(type) ? post.comments : Collections.singletonList(post);
             for (Item item : items) {
                 if (item.id.equals(id) && (item.reviewed || item.author == user)) return item;
             }
