@@ -119,6 +119,8 @@ public class Backend {
     public JsonObject seed;
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> tokens = new ConcurrentHashMap<>();
+    /** Files users sent, served back at their path. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Each request path as it came in, for tests. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -134,6 +136,7 @@ public class Backend {
         AccountRoutes.register(this);
         QuestionBankRoutes.register(this);
         CourseRoutes.register(this);
+        DiscoverRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
@@ -157,6 +160,7 @@ public class Backend {
             instance.users.clear();
             instance.tokens.clear();
             instance.calls.clear();
+            instance.uploads.clear();
         }
         Properties jvm = System.getProperties();
         synchronized (jvm) {
@@ -201,6 +205,14 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "").trim();
         calls.add(path);
+        byte[] upload = uploads.get(path);
+        if (upload != null) {
+            ex.sendResponseHeaders(200, upload.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(upload);
+            }
+            return;
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         try {
             Req req = parse(ex, path);

@@ -21,6 +21,7 @@ import com.drarovik.main.chaosw.mvp.model.SystemInfoBean;
 import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.view.fragment.QuestionFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.CourseFragment;
+import com.drarovik.main.chaosw.mvp.view.fragment.DiscoverFragment;
 import com.drarovik.main.chaosw.mvp.view.iview.IMainView;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
@@ -99,6 +100,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
                 return new QuestionFragment();
             case 1:
                 return new CourseFragment();
+            case 3:
+                return new DiscoverFragment();
             default:
                 return null;
         }
