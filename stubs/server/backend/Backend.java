@@ -112,6 +112,8 @@ public class Backend {
         public String exam_id = "";
         public String token;
         public final Map<String, Object> data = new ConcurrentHashMap<>();
+        /** The errors the user reported in questions, as user/getCorrectItemList lists them. */
+        public final List<Map<String, Object>> reports = Collections.synchronizedList(new ArrayList<>());
     }
 
     private static Backend instance;
@@ -121,6 +123,8 @@ public class Backend {
     public final Map<String, User> tokens = new ConcurrentHashMap<>();
     /** Each request path as it came in, for tests. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** What was sent through personal/feedback. */
+    public final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> loginRoutes = new HashMap<>();
     private final Map<String, Boolean> unsignedRoutes = new HashMap<>();
@@ -132,6 +136,7 @@ public class Backend {
         loadSeed();
         StartRoutes.register(this);
         AccountRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
@@ -155,6 +160,7 @@ public class Backend {
             instance.users.clear();
             instance.tokens.clear();
             instance.calls.clear();
+            instance.feedbacks.clear();
         }
         Properties jvm = System.getProperties();
         synchronized (jvm) {

@@ -63,7 +63,7 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
         rootView = inflater.inflate(setLayout(), container, false);
         mActivity = getActivity();
         if (mUnkinder == null) {
-            mUnkinder = ButterKnife.a(this, rootView);
+            mUnkinder = ButterKnife.bind(this, rootView);
         }
         //创建当前请求
 

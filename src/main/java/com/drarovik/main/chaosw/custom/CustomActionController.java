@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.umeng.message.entity.UMessage;
@@ -38,6 +39,11 @@ public class CustomActionController {
         }
         LoginBean.AgencyIconBean stored = SharedPrefUtil.getInstance().read(UserDaoHelper.AGENCY_ICON, LoginBean.AgencyIconBean.class);
         return stored == null ? new LoginBean.AgencyIconBean() : stored;
+    }
+
+    /** The Me tab's unread-message badge: this agency's build has the message centre. */
+    public static void checkUnreadMsgNumber(MinePresenter presenter) {
+        presenter.checkUnreadMsgNumber();
     }
 
     /** A push notification: true when handled here, false leaves it to the push SDK. */

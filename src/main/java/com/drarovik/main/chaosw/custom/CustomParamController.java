@@ -20,6 +20,20 @@ public class CustomParamController {
         return map;
     }
 
+    /** The given parameters and the common ones. */
+    public static Map<String, Object> addCommonMap(Map<String, Object> map) {
+        map.putAll(getCommonMap());
+        return map;
+    }
+
+    /** Feedback: the contact mobile and the text. */
+    public static Map<String, Object> getFeedBackMap(String mobile, String content) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("content", content);
+        return map;
+    }
+
     /** All exam categories of the agency. */
     public static Map<String, Object> getExamMap() {
         return new HashMap<>();

@@ -1,11 +1,13 @@
 package com.drarovik.main.chaosw.custom;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.drarovik.main.chaosw.db.HistoryUserDaoHelper;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.db.entity.HistoryUserBean;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.mvp.view.fragment.MineFragment;
 import com.drarovik.main.chaosw.mvp.view.iview.ILoginView;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
@@ -18,6 +20,12 @@ public class CustomViewController {
     /** Signs the user out on this device. */
     public static void delUser() {
         SharedPrefUtil.getInstance().remove(UserDaoHelper.KEY);
+    }
+
+    /** The Me tab: this agency's build shows the message centre row. */
+    public static void setMeUi(MineFragment fragment, View messageCentre, View divider) {
+        messageCentre.setVisibility(View.VISIBLE);
+        divider.setVisibility(View.VISIBLE);
     }
 
     /**

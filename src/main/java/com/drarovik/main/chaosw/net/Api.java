@@ -554,6 +554,11 @@ public interface Api {
     @POST("user/getInfo")
     Observable<HttpResult<List<MyMessageBean>>> getMyMessageInfo();
 
+    //阅读我的消息
+    @FormUrlEncoded
+    @POST("user/noticeRead")
+    Observable<HttpResult<Object>> readMessage(@Field("type") int type, @Field("id") int id);
+
     //删除我的消息
     @FormUrlEncoded
     @POST("user/noticeDel")

@@ -28,7 +28,7 @@ public class MyActionBar extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.my_action_bar, this, true);
         setBackgroundResource(R.color.colorPrimary);
         tvTitle = findViewById(R.id.tv_title);
-        tvRight = findViewById(R.id.tv_right);
+        tvRight = findViewById(R.id.tv_back_right);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyActionBar);
         tvTitle.setText(a.getString(R.styleable.MyActionBar_mab_title));
         tvRight.setText(a.getString(R.styleable.MyActionBar_mab_right));

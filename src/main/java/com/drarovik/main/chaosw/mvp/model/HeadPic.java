@@ -3,7 +3,12 @@ package com.drarovik.main.chaosw.mvp.model;
 import java.io.Serializable;
 
 /**
- * Server model; members are added as their callers come into the build.
+ * An uploaded picture: the address the server keeps it at.
  */
 public class HeadPic implements Serializable {
+    private String fileUrl;
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
 }

@@ -3,7 +3,12 @@ package com.drarovik.main.chaosw.mvp.model;
 import java.io.Serializable;
 
 /**
- * Server model; members are added as their callers come into the build.
+ * The help centre's questions and answers, as HTML.
  */
 public class Help implements Serializable {
+    private String question;
+
+    public String getQuestion() {
+        return question;
+    }
 }

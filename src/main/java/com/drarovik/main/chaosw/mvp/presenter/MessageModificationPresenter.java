@@ -17,8 +17,8 @@ import com.drarovik.main.chaosw.util.ObjectUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e.a;
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -123,9 +123,9 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
 
         // The success handler does nothing with the response, so the caller only learns about
         // failures, through Fail.
-        addSubscribe(api.getCode(true, CustomParamController.addCommonMap(stringHashMap)), new BaseObserver<HttpData>(mvpView, false, true, false) {
+        addSubscribe(api.getCode(true, CustomParamController.addCommonMap(stringHashMap)), new BaseObserver<String>(mvpView, false, true, false) {
             @Override
-            protected void onSuccees(HttpData t) {
+            protected void onSuccees(String t) {
                 handleCodeResult(t);
             }
 
@@ -134,7 +134,7 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
                 mvpView.Fail(errorMsg);
             }
 
-            protected void handleCodeResult(HttpData t) {
+            protected void handleCodeResult(String t) {
             }
 
             @Override
@@ -280,13 +280,13 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
         // The sync call starts inside the mapping function, only after alterPsw reports success.
         // Its result is only logged, and the original httpResult is passed on in both branches, so
         // the user sees success even if the sync fails.
-        addSubscribe(api.alterPsw(objectHashMap).b(a.b()).b(httpResult -> {
+        addSubscribe(api.alterPsw(objectHashMap).subscribeOn(Schedulers.io()).flatMap(httpResult -> {
             if (httpResult.isSuccess()) {
                 //修改成功后同步新密码
                 HashMap<String, Object> stringStringHashMap = new HashMap<>();
                 stringStringHashMap.put("uid", mobile);
                 stringStringHashMap.put("pass", mvpView.getEdPsdNew());
-                api.syncPwd(Configuration.SYNCEXAMWPWDURL, true, stringStringHashMap).c(new Observer<HttpResult<Object>>() {
+                api.syncPwd(Configuration.SYNCEXAMWPWDURL, true, stringStringHashMap).subscribeWith(new Observer<HttpResult<Object>>() {
                     @Override
                     public void onNext(HttpResult<Object> objectHttpResult) {
                         logSyncResult(objectHttpResult);
@@ -298,7 +298,7 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
                         // with the presenter; if the container is null, the request keeps running
                         // on its own.
                         if (mCompositeDisposable != null)
-                            mCompositeDisposable.a(d);
+                            mCompositeDisposable.add(d);
                     }
 
                     public void logSyncResult(HttpResult<Object> objectHttpResult) {
@@ -316,9 +316,9 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
 
                     }
                 });
-                return g.a(httpResult);
+                return Observable.just(httpResult);
             } else {
-                return g.a(httpResult);
+                return Observable.just(httpResult);
             }
         }), new BaseObserver<Object>(mvpView, true, false) {
 

@@ -3,9 +3,9 @@ package com.drarovik.main.chaosw.mvp.presenter;
 import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.custom.CustomParamController;
@@ -36,7 +36,7 @@ public class MinePresenter extends BasePresenter<IMineView> {
             mvpView.setBtOutlogin(View.VISIBLE);
             // The cached head image is loaded with the default avatar as both placeholder and
             // error image, so a missing or failing URL still shows the avatar.
-            e.b(mvpView.getContext()).a(UserDaoHelper.getUserHeadPic()).a(new g().b(h.a).a(R.mipmap.wode_touxiang).b(R.mipmap.wode_touxiang)).a(mvpView.getHeadImageview());
+            Glide.with(mvpView.getContext()).load(UserDaoHelper.getUserHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.wode_touxiang).error(R.mipmap.wode_touxiang)).into(mvpView.getHeadImageview());
             mvpView.setTvName(UserDaoHelper.getMeName());
         } else {
             mvpView.setTvName("立即登录");
@@ -52,7 +52,7 @@ public class MinePresenter extends BasePresenter<IMineView> {
         if (UserDaoHelper.isLogin()) {
             // An empty real name falls back to the mobile number.
             mvpView.setTvName(UserDaoHelper.getUserRealName().isEmpty() ? UserDaoHelper.getMobile() : UserDaoHelper.getUserRealName());
-            e.b(mvpView.getContext()).a(UserDaoHelper.getUserHeadPic()).a(new g().b(h.a).a(R.mipmap.wode_touxiang).b(R.mipmap.wode_touxiang)).a(mvpView.getHeadImageview());
+            Glide.with(mvpView.getContext()).load(UserDaoHelper.getUserHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.wode_touxiang).error(R.mipmap.wode_touxiang)).into(mvpView.getHeadImageview());
         }
 
     }

@@ -19,6 +19,7 @@ import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.AdvertisingBean;
 import com.drarovik.main.chaosw.mvp.model.SystemInfoBean;
 import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
+import com.drarovik.main.chaosw.mvp.view.fragment.MineFragment;
 import com.drarovik.main.chaosw.mvp.view.iview.IMainView;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
@@ -92,6 +93,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
 
     /** The tab's page; each tab joins as its screen comes in. */
     private Fragment createFragment(int index) {
+        if (index == 4) return new MineFragment();
         return null;
     }
 

@@ -23,15 +23,15 @@ import com.drarovik.main.chaosw.mvp.view.iview.IMyMessageView;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  *
  * 我的消息
  */
 public class MyMessageActivity extends MvpActivity<MyMessagePresenter>
-        implements IMyMessageView,d {
+        implements IMyMessageView,OnRefreshLoadMoreListener {
 
 
     @BindView(R.id.actionbar)
@@ -71,13 +71,13 @@ public class MyMessageActivity extends MvpActivity<MyMessagePresenter>
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         rvContent.setAdapter(emptyAdapter);
-        refresh.a(this);
-        refresh.a(false);
+        refresh.setOnRefreshLoadMoreListener(this);
+        refresh.setEnableLoadMore(false);
         // The action bar uses this activity as its click listener, so the base class handles its
         // clicks.
         actionbar.setOnClickListener(this);
         // Starts the first load as soon as the views are set up.
-        refresh.l();
+        refresh.autoRefresh();
     }
 
 
@@ -86,8 +86,8 @@ public class MyMessageActivity extends MvpActivity<MyMessagePresenter>
         super.refreshAdapter();
         // Notify the wrapper, not the inner adapter, so the empty view updates too.
         emptyAdapter.notifyDataSetChanged();
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
     @Override
     protected MyMessagePresenter createPresenter() {
@@ -101,12 +101,12 @@ public class MyMessageActivity extends MvpActivity<MyMessagePresenter>
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mvpPresenter.requestData(false);
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // true asks for a fresh first page; onLoadMore passes false to append the next page.
         mvpPresenter.requestData(true);
     }

@@ -19,21 +19,21 @@ import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.custom.CustomActionController;
 import com.drarovik.main.chaosw.custom.CustomViewController;
 import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
-import com.drarovik.main.chaosw.mvp.view.activity.CouponsActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.CouponsActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.FeedBackResultActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MeActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MyAgreementActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MyAgreementActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyMessageActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.ReviewHistoryActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.SubmitActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.ReviewHistoryActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.SubmitActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SuggestActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.TopicListActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.TopicRecordActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.TopicListActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.TopicRecordActivity;
 import com.drarovik.main.chaosw.mvp.view.iview.IMineView;
 import com.drarovik.main.chaosw.widget.BadgeHelper;
 import com.drarovik.main.chaosw.widget.CircleImageView;
@@ -164,13 +164,13 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_coupons:
-                startActivity(mActivity, CouponsActivity.class);
+                // startActivity(mActivity, CouponsActivity.class); (not in the build yet)
                 break;
             case R.id.ll_wdxy:
-                startActivity(mActivity, MyAgreementActivity.class);
+                // startActivity(mActivity, MyAgreementActivity.class); (not in the build yet)
                 break;
             case R.id.ll_order:
-                startActivity(mActivity, MyOrderActivity.class);
+                // startActivity(mActivity, MyOrderActivity.class); (not in the build yet)
                 break;
             case R.id.ll_urer:
                 MeActivity.startAction(mActivity);
@@ -185,34 +185,34 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
                 getMvpPresenter().logout();
                 break;
             case R.id.rl_wdkc:
-                startActivity(mActivity, MyCourseActivity.class);
+                // startActivity(mActivity, MyCourseActivity.class); (not in the build yet)
                 break;
             case R.id.rl_wdbj:
-                startActivity(mActivity, MyNotesActivity.class);
+                // startActivity(mActivity, MyNotesActivity.class); (not in the build yet)
                 break;
             case R.id.rl_wdjl:
-                startActivity(mActivity, SubmitActivity.class);
+                // startActivity(mActivity, SubmitActivity.class); (not in the build yet)
                 break;
             case R.id.ll_cache:
-                startActivity(mActivity, OfflineCourseActivity.class);
+                // startActivity(mActivity, OfflineCourseActivity.class); (not in the build yet)
                 break;
             case R.id.rl_wdtk:
-                startActivity(mActivity, MyQuestionBankActivity.class);
+                // startActivity(mActivity, MyQuestionBankActivity.class); (not in the build yet)
                 break;
             case R.id.rl_wdzbk:
-                startActivity(mActivity, OnLineShowActivity.class);
+                // startActivity(mActivity, OnLineShowActivity.class); (not in the build yet)
                 break;
             case R.id.ll_check_update:
                 getMvpPresenter().check_version_update();
                 break;
             case R.id.rl_wdsc:
-                TopicListActivity.startAction(mActivity, 5);
+                // TopicListActivity.startAction(mActivity, 5); (not in the build yet)
                 break;
             case R.id.rl_ztjl:
-                startActivity(mActivity, TopicRecordActivity.class);
+                // startActivity(mActivity, TopicRecordActivity.class); (not in the build yet)
                 break;
             case R.id.rl_cpbb:
-                startActivity(mActivity, ReviewHistoryActivity.class);
+                // startActivity(mActivity, ReviewHistoryActivity.class); (not in the build yet)
                 break;
             case R.id.rl_ggwm:
                 SuggestActivity.startAction(mActivity, "关于我们");
