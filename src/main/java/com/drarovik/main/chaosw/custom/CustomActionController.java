@@ -9,6 +9,7 @@ import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.presenter.DiscoverPresenter;
 import com.drarovik.main.chaosw.net.BaseObserver;
+import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.umeng.message.entity.UMessage;
@@ -73,6 +74,11 @@ public class CustomActionController {
     /** The Discover tab opens: this build shows the agency's logo there. */
     public static void discoverRequest(DiscoverPresenter presenter) {
         presenter.initAgecyIcon();
+    }
+
+    /** The Me tab's unread-message badge: this agency's build has the message centre. */
+    public static void checkUnreadMsgNumber(MinePresenter presenter) {
+        presenter.checkUnreadMsgNumber();
     }
 
     /** A push notification: true when handled here, false leaves it to the push SDK. */

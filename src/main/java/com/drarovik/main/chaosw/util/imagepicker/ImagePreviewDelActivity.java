@@ -57,7 +57,7 @@ public class ImagePreviewDelActivity extends BaseActivity implements MyActionBar
 
     @Override
     public void clickListener(View v) {
-        if (v.getId() == R.id.tv_right && !paths.isEmpty()) {
+        if (v.getId() == R.id.tv_back_right && !paths.isEmpty()) {
             int position = pager.getCurrentItem();
             items.remove(position);
             paths.remove(position);

@@ -22,6 +22,7 @@ import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.view.fragment.QuestionFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.CourseFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.DiscoverFragment;
+import com.drarovik.main.chaosw.mvp.view.fragment.MineFragment;
 import com.drarovik.main.chaosw.mvp.view.iview.IMainView;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
@@ -102,6 +103,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
                 return new CourseFragment();
             case 3:
                 return new DiscoverFragment();
+            case 4:
+                return new MineFragment();
             default:
                 return null;
         }
