@@ -133,6 +133,7 @@ public class Backend {
         StartRoutes.register(this);
         AccountRoutes.register(this);
         QuestionBankRoutes.register(this);
+        TopicRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
@@ -304,7 +305,9 @@ public class Backend {
             if (!name.find()) continue;
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (head.contains("filename=") || !head.toLowerCase().contains("content-type: text")) {
-                req.files.put(name.group(1), bytes);
+                String key = name.group(1);
+                for (int i = 2; req.files.containsKey(key); i++) key = name.group(1) + i; // several files under one name
+                req.files.put(key, bytes);
             } else {
                 req.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
             }

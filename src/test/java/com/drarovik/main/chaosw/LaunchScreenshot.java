@@ -12,9 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectEaxmActivity;
+import com.drarovik.main.chaosw.topic.TopicActivity;
+import com.drarovik.main.chaosw.topic.TopicResultActivity;
 
 import backend.Backend;
 
@@ -33,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
  * "Starts" the app as a new user, with the backend stand-in running: the launcher opens the exam
  * guide (target/screenshot-guide.png), the first exam is chosen, and the main screen comes up
  * (target/screenshot.png); then the question-bank tab (screenshot-question.png) and its first
- * product (screenshot-product.png). Prints the texts shown, and those of the dialogs.
+ * product (screenshot-product.png); signed in, a paper answered in practice mode
+ * (screenshot-topic.png) and its result report (screenshot-result.png). Prints the texts shown,
+ * and those of the dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +78,30 @@ public class LaunchScreenshot {
         Waits.until(() -> Backend.get().calls.contains("tkproduct/knowledge"));
         Waits.until(() -> true);
         shot(product, "screenshot-product.png");
+
+        // signed in with the seed account, a paper opened as a bought product opens it, answered
+        // in practice mode and handed in: the question screen and the result report
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Waits.until(login::isFinishing);
+        Activity paper = Robolectric.buildActivity(PaperDetailActivity.class, new Intent().putExtra("id", "5101")).setup().visible().get();
+        Waits.until(() -> Backend.get().calls.contains("paper/detail"));
+        Waits.until(() -> true);
+        paper.findViewById(R.id.tv_practice_mode).performClick();
+        Activity topic = Robolectric.buildActivity(TopicActivity.class, shadowOf(paper).getNextStartedActivity()).setup().visible().get();
+        Waits.until(() -> Backend.get().calls.contains("paper/getInfo"));
+        Waits.until(() -> topic.findViewById(R.id.pager).findViewWithTag("A") != null);
+        topic.findViewById(R.id.pager).findViewWithTag("A").performClick();
+        Waits.until(() -> true);
+        shot(topic, "screenshot-topic.png");
+        topic.findViewById(R.id.ll_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        Waits.until(() -> shadowOf(topic).peekNextStartedActivity() != null);
+        Activity result = Robolectric.buildActivity(TopicResultActivity.class, shadowOf(topic).getNextStartedActivity()).setup().visible().get();
+        Waits.until(() -> true);
+        shot(result, "screenshot-result.png");
     }
 
     private static void shot(Activity activity, String name) throws Exception {

@@ -22,6 +22,7 @@ import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectProductSubjectActivity;
 import com.drarovik.main.chaosw.mvp.view.fragment.QuestionFragment;
+import com.drarovik.main.chaosw.topic.TopicActivity;
 import com.google.gson.Gson;
 
 import backend.Backend;
@@ -81,9 +82,10 @@ public class QuestionBankTest {
 
         RecyclerView chapters = page(product, 0);
         Waits.until(() -> chapters.getChildCount() == 6);
-        assertEquals("22题", text(chapters.getChildAt(0), R.id.tv_num));
+        assertEquals("6题", text(chapters.getChildAt(0), R.id.tv_num));
         chapters.getChildAt(1).performClick();
         assertNull(ShadowToast.getLatestToast());
+        assertEquals(TopicActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
         chapters.getChildAt(3).performClick();
         assertEquals("购买后才能练习本章节", ShadowToast.getTextOfLatestToast());
 

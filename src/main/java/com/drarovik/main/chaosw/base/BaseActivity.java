@@ -16,6 +16,7 @@ import com.drarovik.main.chaosw.interceptor.LoginInterceptor;
 import com.drarovik.main.chaosw.interceptor.OnInterceptResult;
 import com.drarovik.main.chaosw.interceptor.OnResultCallback;
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
+import com.drarovik.main.chaosw.util.ActivityManager;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -36,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        ActivityManager.getInstance().addActivity(this);
         init(savedInstanceState);
         intercept(this::onInvoke);
     }
@@ -161,6 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     protected void onDestroy() {
+        ActivityManager.getInstance().removeActivity(this);
         hideLoading();
         super.onDestroy();
     }

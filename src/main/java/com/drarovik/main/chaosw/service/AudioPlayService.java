@@ -13,7 +13,7 @@ import com.drarovik.main.chaosw.util.LogUtil;
 
 import java.io.IOException;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AudioPlayService extends Service implements MediaPlayer.OnCompletionListener,MediaPlayer.OnPreparedListener{
     private MyBinder binder = new MyBinder();
@@ -31,7 +31,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
         if (!mp.isPlaying()){
             mp.start();
             playOver = false;
-            c.a().d(new PlayProgressEvent("start",playingUrl));
+            EventBus.getDefault().post(new PlayProgressEvent("start",playingUrl));
             //开始播放后，开启监听进度线程
             startProgressThread();
         }
@@ -149,7 +149,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
     public void onCompletion(MediaPlayer mp) {
         Log.e("DEBUGTAG", "MediaPlayeronCompletion: ");
         playOver = true;
-        c.a().d(new PlayProgressEvent("playOver",playingUrl));
+        EventBus.getDefault().post(new PlayProgressEvent("playOver",playingUrl));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
         mediaPlayer.release();
         // Unregisters from the event bus; the player is released, so the getters here must not be
         // called after this.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public int getCurrenPostion(){
@@ -200,7 +200,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
                     pe.setMaxDuration(max);
                     pe.setFragPos(fragPos);
                     pe.playUrl = playingUrl;
-                    c.a().d(pe);
+                    EventBus.getDefault().post(pe);
                     // One event per second; for a 90000 ms track that gives about 90 progress
                     // updates.
                     Thread.sleep(1000);// 每隔1秒钟更新一次

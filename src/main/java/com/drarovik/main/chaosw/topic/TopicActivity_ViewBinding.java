@@ -11,8 +11,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
 import com.drarovik.main.chaosw.R;
@@ -49,113 +49,113 @@ public class TopicActivity_ViewBinding implements Unbinder {
         View view;
         // Clickable views are kept in the view* fields so unbind() can detach their listeners
         // after the target's own fields are nulled.
-        view = b.a(source, R.id.iv_top_left, "field 'ivTopLeft' and method 'onViewClicked'");
-        target.ivTopLeft = b.b(view, R.id.iv_top_left, "field 'ivTopLeft'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_top_left, "field 'ivTopLeft' and method 'onViewClicked'");
+        target.ivTopLeft = Utils.castView(view, R.id.iv_top_left, "field 'ivTopLeft'", ImageButton.class);
         viewIvTopLeft = view;
         // Every clickable view forwards to the same target.onViewClicked, so that method has to
         // tell the views apart by their id.
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTopName = b.a(source, R.id.tv_top_name, "field 'tvTopName'", TextView.class);
-        target.tvPcontent = b.a(source, R.id.tv_pcontent, "field 'tvPcontent'", RichText.class);
-        target.llShareStem = b.a(source, R.id.ll_share_stem, "field 'llShareStem'", LinearLayout.class);
-        target.tvOptType = b.a(source, R.id.tv_opt_type, "field 'tvOptType'", TextView.class);
-        target.tvNumber = b.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.tvTopName = Utils.findRequiredViewAsType(source, R.id.tv_top_name, "field 'tvTopName'", TextView.class);
+        target.tvPcontent = Utils.findRequiredViewAsType(source, R.id.tv_pcontent, "field 'tvPcontent'", FullRichText.class);
+        target.llShareStem = Utils.findRequiredViewAsType(source, R.id.ll_share_stem, "field 'llShareStem'", LinearLayout.class);
+        target.tvOptType = Utils.findRequiredViewAsType(source, R.id.tv_opt_type, "field 'tvOptType'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
         // This id comes from the R class of another package, so the layout must contain a view
         // carrying that package's pager id.
-        target.pager = b.a(source, com.drarovik.main.xinxinghua.R.id.pager, "field 'pager'", CustomViewPager.class);
-        target.svContent = b.a(source, R.id.sv_content, "field 'svContent'", ScrollView.class);
-        view = b.a(source, R.id.ib_left, "field 'ibLeft' and method 'onViewClicked'");
-        target.ibLeft = b.b(view, R.id.ib_left, "field 'ibLeft'", ImageButton.class);
+        target.pager = Utils.findRequiredViewAsType(source, com.drarovik.main.xinxinghua.R.id.pager, "field 'pager'", CustomViewPager.class);
+        target.svContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", ScrollView.class);
+        view = Utils.findRequiredView(source, R.id.ib_left, "field 'ibLeft' and method 'onViewClicked'");
+        target.ibLeft = Utils.castView(view, R.id.ib_left, "field 'ibLeft'", ImageButton.class);
         viewIbLeft = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvSheet = b.a(source, R.id.tv_sheet, "field 'tvSheet'", TextView.class);
-        view = b.a(source, R.id.ll_sheet, "field 'llSheet' and method 'onViewClicked'");
-        target.llSheet = b.b(view, R.id.ll_sheet, "field 'llSheet'", LinearLayout.class);
+        target.tvSheet = Utils.findRequiredViewAsType(source, R.id.tv_sheet, "field 'tvSheet'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_sheet, "field 'llSheet' and method 'onViewClicked'");
+        target.llSheet = Utils.castView(view, R.id.ll_sheet, "field 'llSheet'", LinearLayout.class);
         viewLlSheet = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.ll_collection, "field 'llCollection' and method 'onViewClicked'");
-        target.llCollection = b.b(view, R.id.ll_collection, "field 'llCollection'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_collection, "field 'llCollection' and method 'onViewClicked'");
+        target.llCollection = Utils.castView(view, R.id.ll_collection, "field 'llCollection'", LinearLayout.class);
         viewLlCollection = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.ivCollection = b.a(source, R.id.iv_collection, "field 'ivCollection'", ImageView.class);
-        target.tvCollection = b.a(source, R.id.tv_collection, "field 'tvCollection'", TextView.class);
-        target.tvAnalysis = b.a(source, R.id.tv_analysis, "field 'tvAnalysis'", TextView.class);
-        view = b.a(source, R.id.ll_analysis, "field 'llAnalysis' and method 'onViewClicked'");
-        target.llAnalysis = b.b(view, R.id.ll_analysis, "field 'llAnalysis'", LinearLayout.class);
+        target.ivCollection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'ivCollection'", ImageView.class);
+        target.tvCollection = Utils.findRequiredViewAsType(source, R.id.tv_collection, "field 'tvCollection'", TextView.class);
+        target.tvAnalysis = Utils.findRequiredViewAsType(source, R.id.tv_analysis, "field 'tvAnalysis'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_analysis, "field 'llAnalysis' and method 'onViewClicked'");
+        target.llAnalysis = Utils.castView(view, R.id.ll_analysis, "field 'llAnalysis'", LinearLayout.class);
         viewLlAnalysis = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvSubmit = b.a(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-        view = b.a(source, R.id.ll_submit, "field 'llSubmit' and method 'onViewClicked'");
-        target.llSubmit = b.b(view, R.id.ll_submit, "field 'llSubmit'", LinearLayout.class);
+        target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_submit, "field 'llSubmit' and method 'onViewClicked'");
+        target.llSubmit = Utils.castView(view, R.id.ll_submit, "field 'llSubmit'", LinearLayout.class);
         viewLlSubmit = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvDel = b.a(source, R.id.tv_del, "field 'tvDel'", TextView.class);
-        view = b.a(source, R.id.ll_del, "field 'llDel' and method 'onViewClicked'");
-        target.llDel = b.b(view, R.id.ll_del, "field 'llDel'", LinearLayout.class);
+        target.tvDel = Utils.findRequiredViewAsType(source, R.id.tv_del, "field 'tvDel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_del, "field 'llDel' and method 'onViewClicked'");
+        target.llDel = Utils.castView(view, R.id.ll_del, "field 'llDel'", LinearLayout.class);
         viewLlDel = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.ib_right, "field 'ibRight' and method 'onViewClicked'");
-        target.ibRight = b.b(view, R.id.ib_right, "field 'ibRight'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_right, "field 'ibRight' and method 'onViewClicked'");
+        target.ibRight = Utils.castView(view, R.id.ib_right, "field 'ibRight'", ImageButton.class);
         viewIbRight = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llBottom = b.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         // Bound without a class argument, so vDivide is kept only as a plain View.
-        target.vDivide = b.a(source, R.id.v_divide, "field 'vDivide'");
-        view = b.a(source, R.id.sbtn_error_correction, "field 'sbtnErrorCorrection' and method 'onViewClicked'");
-        target.sbtnErrorCorrection = b.b(view, R.id.sbtn_error_correction, "field 'sbtnErrorCorrection'", SuperButton.class);
+        target.vDivide = Utils.findRequiredView(source, R.id.v_divide, "field 'vDivide'");
+        view = Utils.findRequiredView(source, R.id.sbtn_error_correction, "field 'sbtnErrorCorrection' and method 'onViewClicked'");
+        target.sbtnErrorCorrection = Utils.castView(view, R.id.sbtn_error_correction, "field 'sbtnErrorCorrection'", SuperButton.class);
         viewSbtnErrorCorrection = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Also bound without a class argument, unlike the other audio-header views that follow.
-        target.ll_headAudio = b.a(source, R.id.ll_headAudio, "field 'll_headAudio'");
-        target.tv_start_time = b.a(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
-        target.sb_bar = b.a(source, R.id.sb_bar, "field 'sb_bar'", SeekBar.class);
-        target.tv_end_time = b.a(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
-        target.iv_play = b.a(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
+        target.ll_headAudio = Utils.findRequiredView(source, R.id.ll_headAudio, "field 'll_headAudio'");
+        target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+        target.sb_bar = Utils.findRequiredViewAsType(source, R.id.sb_bar, "field 'sb_bar'", SeekBar.class);
+        target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+        target.iv_play = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class TopicPresenter extends BasePresenter<ITopicView> {
      * failure; only success fills in info and courses first.
      */
     public void submit(String url, final TopicResultEvent event) {
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), event.getData());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), event.getData());
         addSubscribe(api.submit(true, true, url, requestBody), new BaseObserver<TopicResultBean>(mvpView, true, false) {
             @Override
             protected void onSuccees(TopicResultBean bean) {

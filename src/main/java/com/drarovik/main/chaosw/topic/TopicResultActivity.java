@@ -177,7 +177,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
 
         // Sets the whole adapter list in one call after every section is built, so adding to
         // mAdapters afterwards has no effect unless it is set again.
-        delegateAdapter.b(mAdapters);
+        delegateAdapter.setAdapters(mAdapters);
         rvContent.requestLayout();
     }
 
@@ -228,9 +228,9 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
     @Override
     public BaseDelegateAdapter initTestcentreAdapter() {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        linearLayoutHelper.c(-1);
-        linearLayoutHelper.b(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
-        linearLayoutHelper.a(0, 0, 0, 0);
+        linearLayoutHelper.setBgColor(-1);
+        linearLayoutHelper.setMargin(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
+        linearLayoutHelper.setPadding(0, 0, 0, 0);
         // Passes view type 1, which equals TESTCENTRE. The count is taken once here, so later
         // changes to the site list are not reflected.
         return new BaseDelegateAdapter(this, linearLayoutHelper, R.layout.testcentre_child_item, getEvent().getSiteBeans().size(), 1) {
@@ -263,8 +263,8 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
     @Override
     public BaseDelegateAdapter initRecommendAdapter() {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        linearLayoutHelper.c(-1);
-        linearLayoutHelper.b(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
+        linearLayoutHelper.setBgColor(-1);
+        linearLayoutHelper.setMargin(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
 
         return new BaseDelegateAdapter(this, linearLayoutHelper, R.layout.recommend_child_item, getEvent().getCourses().size(), RECOMMEND) {
             @Override
@@ -289,13 +289,13 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
     @Override
     public BaseDelegateAdapter initSheetAdapter() {
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(6);
-        gridLayoutHelper.b(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
-        gridLayoutHelper.a(0, 0, 0, 0);
-        gridLayoutHelper.f(5);
-        gridLayoutHelper.g(0);
+        gridLayoutHelper.setMargin(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
+        gridLayoutHelper.setPadding(0, 0, 0, 0);
+        gridLayoutHelper.setVGap(5);
+        gridLayoutHelper.setHGap(0);
         // Six equal columns of 16.6 each; 6 × 16.6 = 99.6, so the row is filled almost exactly.
         gridLayoutHelper.setWeights(new float[]{16.6f, 16.6f, 16.6f, 16.6f, 16.6f, 16.6f});
-        gridLayoutHelper.c(-1);
+        gridLayoutHelper.setBgColor(-1);
         // The cell count is fixed at build time from the current topic list. onStart restores that
         // list, but initView runs from onCreate before onStart.
         return new BaseDelegateAdapter(this, gridLayoutHelper, R.layout.sheet_child_item, TopicClient.getInstance().getTopic().size(), SHEET) {

@@ -16,4 +16,9 @@ public class FileUtil {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    /** The folder of the app's own pictures (the compressed ones it uploads). */
+    public static String getPath() {
+        return getExternalFilesDir("images");
+    }
 }

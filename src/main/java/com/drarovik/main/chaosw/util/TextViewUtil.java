@@ -21,4 +21,9 @@ public class TextViewUtil {
         return text.replaceAll("(?i)<br\\s*/?>", "\n").replaceAll("<[^>]*>", "")
                 .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
+
+    /** Whether the text is a web address. */
+    public static boolean isHttpStart(String text) {
+        return text != null && (text.startsWith("http://") || text.startsWith("https://"));
+    }
 }

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public class ErrorCorrectionPresenter extends BasePresenter<ErrorCorrectionActivity> {
     public ErrorCorrectionPresenter(ErrorCorrectionActivity iView) {
@@ -29,21 +29,21 @@ public class ErrorCorrectionPresenter extends BasePresenter<ErrorCorrectionActiv
      * "file[]" part.
      */
     public void submit(List<File> files, String content, int errorType, int position) {
-        final HashMap<String, aa> uploadKey = new HashMap<>();
-        List<w.b> parts = new ArrayList<>();
+        final HashMap<String, RequestBody> uploadKey = new HashMap<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         if (!ObjectUtil.isNullOrEmpty(files)) {
             for (File file : files) {
                 // Each file goes out as its own part with its own name under the same field name.
-                aa imageBodyPrameters = aa.create(v.a(w.e.toString()), file);
-                w.b item = w.b.a("file[]", file.getName(), imageBodyPrameters);
+                RequestBody imageBodyPrameters = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), file);
+                MultipartBody.Part item = MultipartBody.Part.createFormData("file[]", file.getName(), imageBodyPrameters);
                 parts.add(item);
             }
         }
-        uploadKey.put("error_type", aa.create(v.a("text/plain"), "" + errorType));//错误类型
-        uploadKey.put("item_id", aa.create(v.a("text/plain"), ((TopicBean) TopicClient.getInstance().getTopic().get(position)).getId()));
+        uploadKey.put("error_type", RequestBody.create(MediaType.parse("text/plain"), "" + errorType));//错误类型
+        uploadKey.put("item_id", RequestBody.create(MediaType.parse("text/plain"), ((TopicBean) TopicClient.getInstance().getTopic().get(position)).getId()));
         // Empty content is left out of the request rather than sent blank.
         if (!ObjectUtil.isNullOrEmpty(content))
-            uploadKey.put("content", aa.create(v.a("text/plain"), content));
+            uploadKey.put("content", RequestBody.create(MediaType.parse("text/plain"), content));
 
         addSubscribe(api.topicfeedback(parts, uploadKey), new BaseObserver(mvpView, true) {
             @Override

@@ -228,7 +228,7 @@ public class ErrorCorrectionActivity extends MvpActivity<ErrorCorrectionPresente
                             }
                         }
                     })
-                    .rationale(shouldRequest -> {shouldRequest.again(true);})
+                    .rationale((activity, shouldRequest) -> {shouldRequest.again(true);})
                     .theme(activity -> {
                         activity.setTheme(R.style.AppTheme);
                     })

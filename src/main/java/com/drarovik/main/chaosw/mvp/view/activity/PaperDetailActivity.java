@@ -19,6 +19,7 @@ import com.drarovik.main.chaosw.mvp.presenter.PaperDetailPresenter;
 import com.drarovik.main.chaosw.mvp.view.adapter.PatternAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.PaperDetailView;
 import com.drarovik.main.chaosw.mvp.view.iview.PaperTableView;
+import com.drarovik.main.chaosw.topic.TopicActivity;
 import com.drarovik.main.chaosw.topic.TopicClient;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
@@ -135,6 +136,7 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter> imple
                             .setUrl("paper/getInfo")
                             .setPam(map)
                             .setSubmit_url("paper/submit")
+                            .setMode(0)
                             .setPracticeMode(true)
                             .setDialog(true)
                             .setTimer(0L)
@@ -144,7 +146,7 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter> imple
                             .setRecordId(null);
                     // The topic screen receives no extras; it reads everything from the
                     // TopicClient configured just above.
-                    // The topic screen (TopicActivity) opens here; it comes with the topic-engine issue.
+                    mContext.startActivity(new Intent(mContext, TopicActivity.class));
                 }
                 break;
             case R.id.tv_exam_mode:
@@ -163,6 +165,7 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter> imple
                             .setUrl("paper/getInfo")
                             .setPam(map)
                             .setSubmit_url("paper/submit")
+                            .setMode(0)
                             .setPracticeMode(false)
                             .setTimer(bean.getTime() * 60 * 1000)
                             .setDialog(true)
@@ -170,7 +173,7 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter> imple
                             .setRealType(bean.getType())
                             .setSourceType(1)
                             .setRecordId(null);
-                    // The topic screen (TopicActivity) opens here; it comes with the topic-engine issue.
+                    mContext.startActivity(new Intent(mContext, TopicActivity.class));
                 }
                 break;
         }

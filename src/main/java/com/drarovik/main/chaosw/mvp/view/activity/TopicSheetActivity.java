@@ -20,12 +20,12 @@ import com.drarovik.main.chaosw.topic.SheetViewAdapter;
 import com.drarovik.main.chaosw.topic.TopicClient;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.drarovik.main.xinxinghua.R;
-import com.zhy.a.b.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * 试卷数据视图
  */
-public class TopicSheetActivity extends MvpActivity implements b_2.a {
+public class TopicSheetActivity extends MvpActivity implements MultiItemTypeAdapter.OnItemClickListener {
     private SheetViewAdapter mAdapter;
     @BindView(R.id.tv_one)
     TextView tvOne;
@@ -129,7 +129,7 @@ public class TopicSheetActivity extends MvpActivity implements b_2.a {
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Sends the tapped position on the EventBus for the question screen to jump to, then
         // closes the sheet.
-        org.greenrobot.eventbus.c.a().d(new IndexEvent(position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexEvent(position));
         finish();
     }
 

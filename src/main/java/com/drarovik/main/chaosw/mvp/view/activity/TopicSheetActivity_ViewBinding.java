@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.drarovik.main.xinxinghua.R;
@@ -33,20 +33,20 @@ public class TopicSheetActivity_ViewBinding implements Unbinder {
 
     View view;
     // The back button is bound as an ImageView here, the type the ivBack field declares.
-    view = b.a(source, R.id.iv_back_left, "field 'ivBack' and method 'onClick'");
-    target.ivBack = b.b(view, R.id.iv_back_left, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_left, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back_left, "field 'ivBack'", ImageView.class);
     ivBackClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rvSheet = b.a(source, R.id.rv_sheet, "field 'rvSheet'", RecyclerView.class);
-    target.actionBar = b.a(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
-    target.tvOne = b.a(source, R.id.tv_one, "field 'tvOne'", TextView.class);
-    target.tvTwo = b.a(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
-    target.tvThree = b.a(source, R.id.tv_three, "field 'tvThree'", TextView.class);
+    target.rvSheet = Utils.findRequiredViewAsType(source, R.id.rv_sheet, "field 'rvSheet'", RecyclerView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
+    target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
+    target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
+    target.tvThree = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'tvThree'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.drarovik.main.chaosw.mvp.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,8 @@ import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.mvp.model.SectionBean;
 import com.drarovik.main.chaosw.mvp.presenter.SectionTablePresenter;
 import com.drarovik.main.chaosw.mvp.view.iview.SectionTableView;
+import com.drarovik.main.chaosw.topic.TopicActivity;
+import com.drarovik.main.chaosw.topic.TopicClient;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -20,6 +23,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -73,9 +77,29 @@ public class SectionTableFragment extends MvpFragment<SectionTablePresenter> imp
     private void practise(SectionBean bean) {
         if (!buy && !bean.getIs_free()) {
             AppToast.showToast("购买后才能练习本章节");
+            return;
         }
-        // A free or bought chapter is answered in the topic screen (TopicActivity), which comes
-        // with the topic-engine issue.
+        // A free or bought chapter (all its sections) or section is answered in the topic screen.
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("id", bean.getId());
+        TopicClient.getInstance()
+                .setmTopic(null)
+                .setBehindTopic(null)
+                .setIsUnified(-1)
+                .setCurrentIndex(0)
+                .setCnID(String.valueOf(bean.getId()))
+                .setCnName(bean.getTitle())
+                .setUrl("chapter/get_list")
+                .setPam(map)
+                .setSubmit_url("chapter/submit")
+                .setMode(1)
+                .setPracticeMode(true)
+                .setDialog(true)
+                .setTimer(0L)
+                .setScore(0)
+                .setSourceType(2)
+                .setRecordId(null);
+        startActivity(new Intent(mActivity, TopicActivity.class));
     }
 
     @Override

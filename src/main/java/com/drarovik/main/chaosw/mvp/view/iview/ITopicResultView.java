@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.view.iview;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.drarovik.main.chaosw.base.BaseDelegateAdapter;
 import com.drarovik.main.chaosw.base.BaseView;
 
@@ -13,7 +13,7 @@ public interface ITopicResultView extends BaseView {
     /**
      * Sets up the RecyclerView and returns the vlayout object that the adapters are added to.
      */
-    b initRecyclerView(RecyclerView   mRecyclerView);
+    DelegateAdapter initRecyclerView(RecyclerView   mRecyclerView);
     BaseDelegateAdapter initTitle(String   mTitle, boolean mMore );
     BaseDelegateAdapter initRankingAdapter();
     BaseDelegateAdapter initStatAdapter();
