@@ -1,6 +1,7 @@
 package com.drarovik.main.chaosw.custom;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.drarovik.main.chaosw.annotation.onAgencyInfoSuccess;
 import com.drarovik.main.chaosw.base.BasePresenter;
@@ -8,10 +9,14 @@ import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.presenter.DiscoverPresenter;
+import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.WebActivity;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.umeng.message.entity.UMessage;
+
+import java.util.Map;
 
 /**
  * What this agency's build does at the points where builds differ.
@@ -75,23 +80,38 @@ public class CustomActionController {
         presenter.initAgecyIcon();
     }
 
-    /** A push notification: true when handled here, false leaves it to the push SDK. */
+    /** A push notification: shown by the push SDK with App's layout (false: not handled here). */
     public static boolean dealWithNotificationMessage(Context context, UMessage msg) {
         return false;
     }
 
+    /** A click that opens the app: the main screen. */
     public static boolean launchApp(Context context, UMessage msg) {
-        return false;
+        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
     }
 
+    /** A click on a link: the app's own web page. */
     public static boolean openUrl(Context context, UMessage msg) {
-        return false;
+        if (ObjectUtil.isNullOrEmpty(msg.url)) return false;
+        context.startActivity(new Intent(context, WebActivity.class).putExtra(WebActivity.URL, msg.url)
+                .putExtra(WebActivity.TITLE, msg.title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
     }
 
+    /** A click that names a screen: that screen of the app, with the message's extras; false for any other name. */
     public static boolean openActivity(Context context, UMessage msg) {
-        return false;
+        if (ObjectUtil.isNullOrEmpty(msg.activity)) return false;
+        Intent intent = new Intent().setClassName(context, msg.activity.trim());
+        if (context.getPackageManager().resolveActivity(intent, 0) == null) return false;
+        for (Map.Entry<String, String> extra : msg.extra.entrySet()) {
+            intent.putExtra(extra.getKey(), extra.getValue());
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
     }
 
+    /** This agency's build defines no custom actions: they are only logged. */
     public static boolean dealWithCustomAction(Context context, UMessage msg) {
         return false;
     }
