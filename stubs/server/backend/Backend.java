@@ -134,6 +134,7 @@ public class Backend {
         AccountRoutes.register(this);
         QuestionBankRoutes.register(this);
         CourseRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: the course store (classes, packages, banners, exam specials), course
  * details with their lessons, trial videos (small media files served here), sharing, and reviews
- * with likes counted per user. Paid lessons don't play: nothing can be bought here.
+ * with likes counted per user. Paid lessons play only for a user who bought the class (OrderRoutes).
  */
 package backend;
 
@@ -25,7 +25,7 @@ class CourseRoutes {
         b.route("course/getPackageList", req -> page(summaries(ofExam(b, "packages", req.need("exam_id"))), req.getInt("page", 1)));
         b.route("course/newDetail", req -> detail(b, req));
         b.route("course/detail", req -> detail(b, req));
-        b.route("play/get_video", req -> playUrl(b, req.need("lesson_id")));
+        b.route("play/get_video", req -> playUrl(b, req.need("lesson_id"), req.user));
         b.route("course/Share", req -> share(b, req.need("class_id")));
         b.route("course/get_review", req -> reviews(b, req));
         b.loginRoute("course/upvote", req -> upvote(b, req));
@@ -176,19 +176,25 @@ class CourseRoutes {
     }
 
     static JsonObject lesson(Backend b, String lessonId) {
+        return lessonOf(b, lessonId)[1];
+    }
+
+    /** The class that holds a lesson, and the lesson. */
+    static JsonObject[] lessonOf(Backend b, String lessonId) {
         for (JsonElement course : b.seed.getAsJsonArray("courses")) {
             for (JsonElement version : course.getAsJsonObject().getAsJsonArray("versions")) {
                 for (JsonElement lesson : version.getAsJsonObject().getAsJsonArray("lessons")) {
-                    if (lesson.getAsJsonObject().get("id").getAsString().equals(lessonId)) return lesson.getAsJsonObject();
+                    if (lesson.getAsJsonObject().get("id").getAsString().equals(lessonId)) return new JsonObject[]{course.getAsJsonObject(), lesson.getAsJsonObject()};
                 }
             }
         }
         throw new Backend.ApiError(404, "课时不存在");
     }
 
-    static Object playUrl(Backend b, String lessonId) {
-        JsonObject lesson = lesson(b, lessonId);
-        if (lesson.get("is_free").getAsInt() != 1) throw new Backend.ApiError(403, "该课程不免费");
+    static Object playUrl(Backend b, String lessonId, Backend.User user) {
+        JsonObject[] found = lessonOf(b, lessonId);
+        JsonObject lesson = found[1];
+        if (lesson.get("is_free").getAsInt() != 1 && !OrderRoutes.ownsClass(b, user, found[0].get("id").getAsString())) throw new Backend.ApiError(403, "该课程不免费");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("video_url", videoUrl(lesson));
         m.put("already_time", 0);

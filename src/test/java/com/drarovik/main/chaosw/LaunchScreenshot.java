@@ -7,13 +7,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarovik.main.chaosw.mvp.view.activity.ConfirmOrderActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.CourseDetailsActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectEaxmActivity;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
@@ -32,14 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * "Starts" the app as a new user, with the backend stand-in running: the launcher opens the exam
  * guide (target/screenshot-guide.png), the first exam is chosen, and the main screen comes up
  * (target/screenshot.png) on the course store; then the question-bank tab (screenshot-question.png)
  * and its first product (screenshot-product.png); the first class opens and plays its trial, with
- * its directory and reviews shown (screenshot-course-*.png). Prints the texts shown, and those of
- * the dialogs.
+ * its directory and reviews shown (screenshot-course-*.png); buying it signs the seed account in
+ * and confirms an order, whose payment stays unpaid (screenshot-order.png), and my orders show it
+ * pending and, once cancelled, cancelled (screenshot-orders*.png). Prints the texts shown, and those
+ * of the dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +99,33 @@ public class LaunchScreenshot {
         Waits.until(() -> Backend.get().calls.contains("course/get_review"));
         Waits.until(() -> true);
         shot(details, "screenshot-course-reviews.png");
+
+        // buying the class: the seed account signs in, the order is made and paid (it stays unpaid),
+        // then it is cancelled from my orders
+        details.findViewById(R.id.ll_apply).performClick();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(details).getNextStartedActivity()).setup().visible().get();
+        Intent toLogin = shadowOf(confirm).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().visible().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Waits.until(login::isFinishing);
+        shadowOf(confirm).receiveResult(toLogin, Activity.RESULT_OK, null);
+        Waits.until(() -> confirm.findViewById(R.id.botton).getVisibility() == View.VISIBLE);
+        confirm.findViewById(R.id.btn_confirm_pay).performClick();
+        Waits.until(() -> "立即支付".equals(((TextView) confirm.findViewById(R.id.btn_confirm_pay)).getText().toString()));
+        confirm.findViewById(R.id.btn_confirm_pay).performClick();
+        Waits.until(() -> ShadowToast.getLatestToast() != null);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        shot(confirm, "screenshot-order.png");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().visible().get();
+        Waits.until(() -> orders.findViewById(R.id.tv_cancel) != null);
+        shot(orders, "screenshot-orders.png");
+        orders.findViewById(R.id.tv_cancel).performClick();
+        Waits.until(() -> orders.findViewById(R.id.tv_cancel) == null);
+        ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Waits.until(() -> orders.findViewById(R.id.tv_sn) != null);
+        shot(orders, "screenshot-orders-cancelled.png");
     }
 
     private static void shot(Activity activity, String name) throws Exception {

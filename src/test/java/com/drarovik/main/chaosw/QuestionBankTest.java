@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
 import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
+import com.drarovik.main.chaosw.mvp.view.activity.ConfirmOrderActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
@@ -71,7 +73,7 @@ public class QuestionBankTest {
     }
 
     @Test
-    public void notBoughtProductShowsPriceAndLocksChaptersPapersAndBuying() {
+    public void notBoughtProductShowsPriceLocksChaptersAndPapersAndBuysThroughAnOrder() {
         ProductDetailActivity product = open(ProductDetailActivity.class, fromTab(0));
         TabLayout tabs = product.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
@@ -94,8 +96,9 @@ public class QuestionBankTest {
 
         product.findViewById(R.id.tv_buy_now).performClick();
         Waits.until(() -> true);
-        assertEquals("暂不支持购买", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(product).getNextStartedActivity());
+        Intent order = shadowOf(product).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("101", ((ProductInfoBean) order.getSerializableExtra("ProductInfoBean")).getId());
     }
 
     @Test

@@ -1,12 +1,13 @@
 /* Stand-in for the WeChat open SDK (WeChat can't be had here): a message to a chat or to Moments. */
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
 public class SendMessageToWX {
-    public static class Req {
+    public static class Req extends BaseReq {
         public static final int WXSceneSession = 0;
         public static final int WXSceneTimeline = 1;
 
-        public String transaction;
         public WXMediaMessage message;
         public int scene;
     }

@@ -3,7 +3,22 @@ package com.drarovik.main.chaosw.mvp.model;
 import java.io.Serializable;
 
 /**
- * Server model; members are added as their callers come into the build.
+ * A new unpaid order: its number, the amount to pay and when it was made.
  */
 public class CreateOrder implements Serializable {
+    private String sn;
+    private String pay_price;
+    private String create_time;
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getPay_price() {
+        return pay_price;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
 }

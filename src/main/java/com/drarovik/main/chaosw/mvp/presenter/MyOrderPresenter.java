@@ -41,9 +41,9 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
                             @Override
                             protected void onFinish() {
-                                // l() is called on finish, so it runs whether the cancel succeeded
+                                // autoRefresh() is called on finish, so it runs whether the cancel succeeded
                                 // or failed.
-                                mvpView.getSmartRefreshLayout().l();
+                                mvpView.getSmartRefreshLayout().autoRefresh();
                             }
 
                             @Override
@@ -67,11 +67,11 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
                     private void updateOrders(PageBean<List<Order>> orderInfoBeanPageBean) {
                         if (refresh) {
                             data1.clear();
-                            mvpView.getSmartRefreshLayout().o();
+                            mvpView.getSmartRefreshLayout().resetNoMoreData();
                         }
                         // page_total limits further loading, as in the notes presenter.
                         if (page >= orderInfoBeanPageBean.getPage_total()) {
-                            mvpView.getSmartRefreshLayout().i();
+                            mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                         }
                         data1.addAll(orderInfoBeanPageBean.getList());
                     }

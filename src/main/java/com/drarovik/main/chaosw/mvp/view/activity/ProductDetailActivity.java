@@ -28,7 +28,6 @@ import com.drarovik.main.chaosw.mvp.presenter.ProductDetailPresenter;
 import com.drarovik.main.chaosw.mvp.view.fragment.PaperTableFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.SectionTableFragment;
 import com.drarovik.main.chaosw.topic.TopicClient;
-import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.CallSerVice;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -195,8 +194,10 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailPresenter> i
                 finish();
                 break;
             case R.id.tv_buy_now:
-                // Ordering (ConfirmOrderActivity) is not in this build yet, so buying is not available.
-                AppToast.showToast("暂不支持购买");
+                Intent it = new Intent(mContext, ConfirmOrderActivity.class);
+                // info is never null after initView, so the fallback bean is only a guard.
+                it.putExtra("ProductInfoBean", info == null ? new ProductInfoBean() : info);
+                mContext.startActivity(it);
                 break;
             case R.id.ll_server:
                 CallSerVice.callSerVicePhone(CustomActionController.getAgencyIconBean(UserDaoHelper.readUser())

@@ -19,9 +19,9 @@ import com.drarovik.main.chaosw.mvp.view.adapter.CouponsAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.ICouponsView;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
-import com.zhy.a.b.c.a;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * 优惠券列表
  */
 
-public class CouponsFragment extends MvpFragment<CouponsPresenter> implements ICouponsView, d {
+public class CouponsFragment extends MvpFragment<CouponsPresenter> implements ICouponsView, OnRefreshLoadMoreListener {
 
     private static final String ARG_PARAM1 = "param1";
     private String mParam1;
@@ -46,7 +46,7 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
      * Adapter wrapper that shows the empty view; it is null until createAdapter runs, so
      * refreshAdapter must not run before that.
      */
-    public a emptyWrapper;
+    public EmptyWrapper emptyWrapper;
 
     public static CouponsFragment newInstance(String param1) {
         CouponsFragment fragment = new CouponsFragment();
@@ -85,7 +85,7 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
 
     private void initEvent() {
         // This fragment listens for pull-to-refresh and load-more on its own refresh layout.
-        smartrefreshlayout.a(this);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(this);
         RecycleViewDivider divider = new RecycleViewDivider(mActivity, LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.question_bank_item_divider));
         rv.addItemDecoration(divider);
@@ -104,14 +104,14 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more passes false to ask for the next page; refresh passes true to start again from
         // the first page.
         mvpPresenter.request(mParam1, false);
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mvpPresenter.request(mParam1, true);
     }
 
@@ -121,16 +121,16 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
         // with the list.
         emptyWrapper.notifyDataSetChanged();
         // Ends both the refresh and the load-more state, whichever one started the request.
-        smartrefreshlayout.g();
-        smartrefreshlayout.h();
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
     }
 
     @Override
     public void createAdapter(ArrayList<Coupons> data) {
         couponsAdapter = new CouponsAdapter(mActivity, R.layout.coupons_iten1, data, mParam1);
         // The wrapper shows the "暂无数据" view when data is empty.
-        emptyWrapper = new a<>(couponsAdapter);
-        emptyWrapper.a(setEmptyView("暂无数据", R.drawable.yhq));
+        emptyWrapper = new EmptyWrapper<>(couponsAdapter);
+        emptyWrapper.setEmptyView(setEmptyView("暂无数据", R.drawable.yhq));
         rv.setAdapter(emptyWrapper);
     }
 

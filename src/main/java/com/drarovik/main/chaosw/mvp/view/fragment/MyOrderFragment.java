@@ -18,17 +18,17 @@ import com.drarovik.main.chaosw.mvp.view.adapter.MyOrderQuestionAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.IMyOrderView;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
-import com.zhy.a.b.b_2;
-import com.zhy.a.b.c.a;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
 
 /**
  * 我的订单fragment
  */
-public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IMyOrderView, d {
+public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IMyOrderView, OnRefreshLoadMoreListener {
 
     private static final String ARG_PARAM1 = "param1";
 
@@ -39,8 +39,8 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
     private String mParam1;
 
     //多个条目同时创建
-    private b_2 multiItemTypeAdapter;
-    private a emptyWrapper;
+    private MultiItemTypeAdapter multiItemTypeAdapter;
+    private EmptyWrapper emptyWrapper;
     private MyOrderCourseAdapter myOrderCourseAdapter;
     private MyOrderQuestionAdapter myOrderQuestionAdapter;
 
@@ -102,7 +102,7 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
      */
     private void intRecyclerView() {
         // Register this fragment for both refresh and load-more callbacks of the pull layout.
-        smartrefreshlayout.a(this);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(this);
 
         RecycleViewDivider divider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.question_bank_item_divider));
@@ -124,13 +124,13 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         //加载数据,加载更多
         mvpPresenter.request(mParam1, false);
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //加载数据,刷新
         mvpPresenter.request(mParam1, true);
 
@@ -144,8 +144,8 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
 
         // Finish both the refresh and the load-more animations, since either one may have started
         // this request.
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
     @Override
     public void createAdapter2(ArrayList<Order> data) {
         //1.多类型条目的适配器
-        multiItemTypeAdapter = new b_2<>(getContext(), data);
+        multiItemTypeAdapter = new MultiItemTypeAdapter<>(getContext(), data);
 
         //2.两个条目视图
         myOrderCourseAdapter = new MyOrderCourseAdapter(mParam1, getContext(), mvpPresenter);
@@ -166,8 +166,8 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
 
         // The wrapper shows the empty view when the wrapped adapter has no items; it is the one
         // set on the list, so notify the wrapper, not the inner adapter.
-        emptyWrapper = new a<>(multiItemTypeAdapter);
-        emptyWrapper.a(setEmptyView("暂无订单数据", R.drawable.wudingdandatu));
+        emptyWrapper = new EmptyWrapper<>(multiItemTypeAdapter);
+        emptyWrapper.setEmptyView(setEmptyView("暂无订单数据", R.drawable.wudingdandatu));
 
         rv.setAdapter(emptyWrapper);
     }

@@ -1,0 +1,14 @@
+/* Stand-in for the WeChat open SDK (WeChat Pay can't be had here): a payment the server prepared, handed to WeChat. */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
