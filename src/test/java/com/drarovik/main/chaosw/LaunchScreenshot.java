@@ -7,15 +7,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarovik.main.chaosw.mvp.view.activity.ConfirmOrderActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.CourseDetailsActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectEaxmActivity;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
@@ -36,15 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * "Starts" the app as a new user, with the backend stand-in running: the launcher opens the exam
  * guide (target/screenshot-guide.png), the first exam is chosen, and the main screen comes up
  * (target/screenshot.png) on the course store; then the question-bank tab (screenshot-question.png)
  * and its first product (screenshot-product.png); the first class opens and plays its trial, with
- * its directory and reviews shown (screenshot-course-*.png); signed in, a paper answered in practice
- * mode (screenshot-topic.png) and its result report (screenshot-result.png). Prints the texts shown,
- * and those of the dialogs.
+ * its directory and reviews shown (screenshot-course-*.png); buying it signs the seed account in
+ * and confirms an order, whose payment stays unpaid (screenshot-order.png), and my orders show it
+ * pending and, once cancelled, cancelled (screenshot-orders*.png); then a paper is answered in
+ * practice mode (screenshot-topic.png) with its result report (screenshot-result.png). Prints the
+ * texts shown, and those of the dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,13 +104,35 @@ public class LaunchScreenshot {
         Waits.until(() -> true);
         shot(details, "screenshot-course-reviews.png");
 
-        // signed in with the seed account, a paper opened as a bought product opens it, answered
-        // in practice mode and handed in: the question screen and the result report
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // buying the class: the seed account signs in, the order is made and paid (it stays unpaid),
+        // then it is cancelled from my orders
+        details.findViewById(R.id.ll_apply).performClick();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(details).getNextStartedActivity()).setup().visible().get();
+        Intent toLogin = shadowOf(confirm).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().visible().get();
         ((TextView) login.findViewById(R.id.et_account)).setText("13800000000");
         ((TextView) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         Waits.until(login::isFinishing);
+        shadowOf(confirm).receiveResult(toLogin, Activity.RESULT_OK, null);
+        Waits.until(() -> confirm.findViewById(R.id.botton).getVisibility() == View.VISIBLE);
+        confirm.findViewById(R.id.btn_confirm_pay).performClick();
+        Waits.until(() -> "立即支付".equals(((TextView) confirm.findViewById(R.id.btn_confirm_pay)).getText().toString()));
+        confirm.findViewById(R.id.btn_confirm_pay).performClick();
+        Waits.until(() -> ShadowToast.getLatestToast() != null);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        shot(confirm, "screenshot-order.png");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().visible().get();
+        Waits.until(() -> orders.findViewById(R.id.tv_cancel) != null);
+        shot(orders, "screenshot-orders.png");
+        orders.findViewById(R.id.tv_cancel).performClick();
+        Waits.until(() -> orders.findViewById(R.id.tv_cancel) == null);
+        ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Waits.until(() -> orders.findViewById(R.id.tv_sn) != null);
+        shot(orders, "screenshot-orders-cancelled.png");
+
+        // a paper opened as a bought product opens it, answered in practice mode and handed in:
+        // the question screen and the result report
         Activity paper = Robolectric.buildActivity(PaperDetailActivity.class, new Intent().putExtra("id", "5101")).setup().visible().get();
         Waits.until(() -> Backend.get().calls.contains("paper/detail"));
         Waits.until(() -> true);
