@@ -7,4 +7,8 @@ public class PolyvCommonLog {
     public static void setDebug(boolean isDebug) {
         debug = isDebug;
     }
+
+    public static void d(String tag, String msg) {
+        if (debug) System.out.println(tag + ": " + msg);
+    }
 }

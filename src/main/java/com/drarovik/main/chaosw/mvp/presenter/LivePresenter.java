@@ -2,6 +2,7 @@ package com.drarovik.main.chaosw.mvp.presenter;
 
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.base.BaseView;
+import com.easefun.polyv.commonui.PolyvCommonVideoHelper;
 
 /**
  * 直播
@@ -23,5 +24,10 @@ public class LivePresenter extends BasePresenter<BaseView> {
         chatUserId = baseView.getActivity().getIntent().getStringExtra("chatUserId");
         nickName = baseView.getActivity().getIntent().getStringExtra("nickName");
         userId = baseView.getActivity().getIntent().getStringExtra("userId");
+    }
+
+    /** Opens the channel in the live room's player as this user. */
+    public void enterRoom(PolyvCommonVideoHelper videoHelper) {
+        videoHelper.startPlay(channelId, userId, chatUserId, nickName);
     }
 }

@@ -8,7 +8,7 @@ import com.drarovik.main.chaosw.mvp.model.ClassRecord;
 import com.drarovik.main.chaosw.mvp.model.GetPlayUrl;
 import com.drarovik.main.chaosw.mvp.model.HttpData;
 import com.drarovik.main.chaosw.mvp.model.MyNote;
-import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity; (not in the build yet)
 import com.drarovik.main.chaosw.mvp.view.iview.IMyNotesView;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.util.AppToast;
@@ -51,12 +51,12 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                             data.clear();
                             // Clearing on a refresh also resets the layout through o(), before any
                             // end-of-data check for the new page.
-                            mvpView.getSmartRefreshLayout().o();
+                            mvpView.getSmartRefreshLayout().resetNoMoreData();
                         }
                         // Once the current page reaches page_total, i() is called on the layout so
                         // no further page is loaded.
                         if (page >= bean.getPage_total()) {
-                            mvpView.getSmartrefreshlayout().i();
+                            mvpView.getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                         }
                         // The new page is appended after the old items, which were cleared above
                         // only on a refresh.
@@ -93,7 +93,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                         classRecord.setLast_learn_time(last_learn_time);
                         classRecord.setPayAddress(bean.getVideo_url());
                         // The player starts only after the play URL arrives, and only on success.
-                        FullScreenActivity.startAction(mvpView.getActivity(),classRecord);
+                        // FullScreenActivity.startAction(mvpView.getActivity(),classRecord); (not in the build yet)
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                     private void handleRemoveResult(HttpData bean) {
                         // On success, l() is called on the layout; the local list is not edited
                         // here.
-                        mvpView.getSmartrefreshlayout().l();
+                        mvpView.getSmartrefreshlayout().autoRefresh();
                     }
 
                     @Override

@@ -16,13 +16,13 @@ public class PolyvOrientationListener extends OrientationEventListener {
     private Activity activity;
     private int lastOrientation;
 
-    private com.easefun.polyv.commonui.a callback;
+    private com.easefun.polyv.commonui.PolyvCommonVideoHelper callback;
 
-    public PolyvOrientationListener(Context context, com.easefun.polyv.commonui.a callback){
+    public PolyvOrientationListener(Context context, com.easefun.polyv.commonui.PolyvCommonVideoHelper callback){
         this(context, SensorManager.SENSOR_DELAY_NORMAL,callback);
     }
 
-    public PolyvOrientationListener(Context context, int rate, com.easefun.polyv.commonui.a callback) {
+    public PolyvOrientationListener(Context context, int rate, com.easefun.polyv.commonui.PolyvCommonVideoHelper callback) {
         super(context, rate);
         this.callback = callback;
         // Only an Activity context is kept; with any other context, rotation events are ignored
@@ -53,22 +53,22 @@ public class PolyvOrientationListener extends OrientationEventListener {
             if ((orientation >= 0 && orientation < 45) || orientation > 315) {
                 if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && orientation != 9) {
                     // 正向
-                    callback.b();
+                    callback.changeToPortrait();
                 }
             } else if (orientation > 225 && orientation < 315) {
                 if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     // 方向右
-                    callback.c();
+                    callback.changeToLandscape();
                 }
             } else if (orientation > 45 && orientation < 135) {
                 if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     // 反向左
-                    callback.c();
+                    callback.changeToLandscape();
                 }
             } else if (orientation > 135 && orientation < 225) {
                 if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
                     // 反向
-                    callback.b();
+                    callback.changeToPortrait();
                 }
             }
         }

@@ -70,8 +70,8 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Registration is guarded because EventBus rejects registering the same subscriber twice;
         // onDestroy unregisters it.
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // Order matters: the refresh listener and layout manager are set first, and inEvent needs
         // notesAdapter, which intAdapter creates.
         intRecyclerView();
@@ -84,22 +84,22 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     protected void onInvoke() {
         super.onInvoke();
         //刷新页面、自动加载第一页数据
-        smartrefreshlayout.l();
+        smartrefreshlayout.autoRefresh();
     }
 
     @SuppressLint("CheckResult")
     private void inEvent() {
         // Both the checkbox and the text button toggle select-all through the presenter, then
         // redraw through the wrapper so the empty view stays in sync.
-        com.jakewharton.rxbinding2.a.a.a(checkBox).c(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(checkBox).subscribe(o -> {
             getMvpPresenter().checkIsAll();
             emptyWrapper.notifyDataSetChanged();
         });
-        com.jakewharton.rxbinding2.a.a.a(btCheck).c(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(btCheck).subscribe(o -> {
             getMvpPresenter().checkIsAll();
             emptyWrapper.notifyDataSetChanged();
         });
-        com.jakewharton.rxbinding2.a.a.a(btDelete).c(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(btDelete).subscribe(o -> {
             // The adapter's delete() result is handed to the presenter, which performs the
             // removal.
             mvpPresenter.removeNote(notesAdapter.delete());
@@ -126,14 +126,14 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
         // on the wrapper.
         notesAdapter = new NotesAdapter(this, mvpPresenter.data);
         emptyWrapper = new EmptyWrapper(notesAdapter);
-        emptyWrapper.a(setEmptyView("暂无笔记", R.drawable.wubijiwushitidatu));
+        emptyWrapper.setEmptyView(setEmptyView("暂无笔记", R.drawable.wubijiwushitidatu));
         // The RecyclerView gets the wrapper, not notesAdapter; notifications must go to
         // emptyWrapper or the empty view will not update.
         rv.setAdapter(emptyWrapper);
     }
 
     private void intRecyclerView() {
-        smartrefreshlayout.a(this);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(this);
         RecycleViewDivider recycleViewDivider = new RecycleViewDivider(this, DividerItemDecoration.VERTICAL);
         recycleViewDivider.setDrawable(ContextCompat.getDrawable(this, R.drawable.question_bank_item_divider));
         rv.addItemDecoration(recycleViewDivider);
@@ -164,8 +164,8 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     @Override
     public void refreshAdapter() {
         emptyWrapper.notifyDataSetChanged();
-        smartrefreshlayout.h();//完成加载下一页
-        smartrefreshlayout.g();//刷新完成
+        smartrefreshlayout.finishLoadMore();//完成加载下一页
+        smartrefreshlayout.finishRefresh();//刷新完成
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters to match initView so the bus does not keep this finished activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

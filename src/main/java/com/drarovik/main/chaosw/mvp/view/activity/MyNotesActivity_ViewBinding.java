@@ -31,13 +31,13 @@ public class MyNotesActivity_ViewBinding implements Unbinder {
   public MyNotesActivity_ViewBinding(MyNotesActivity target, View source) {
     this.target = target;
 
-    target.mb = Utils.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.btDelete = Utils.a(source, R.id.bt_delete, "field 'btDelete'", TextView.class);
-    target.checkBox = Utils.a(source, R.id.cb, "field 'checkBox'", CheckBox.class);
-    target.btCheck = Utils.a(source, R.id.bt_check, "field 'btCheck'", TextView.class);
-    target.rv = Utils.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.smartrefreshlayout = Utils.a(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
-    target.linearLayout = Utils.a(source, R.id.ll, "field 'linearLayout'", LinearLayout.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.btDelete = Utils.findRequiredViewAsType(source, R.id.bt_delete, "field 'btDelete'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'checkBox'", CheckBox.class);
+    target.btCheck = Utils.findRequiredViewAsType(source, R.id.bt_check, "field 'btCheck'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.smartrefreshlayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.OnLineBean;
 import com.drarovik.main.chaosw.util.ObjectUtil;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ public class OnLineShowAdapter extends BaseCommonAdapter<OnLineBean> {
     }
 
     @Override
-    protected void convert(c holder,  OnLineBean g, final int position) {
-        holder.a(R.id.tv_title_onLine,g.getClass_name());
-        holder.a(R.id.tv_time,"有效期至："+g.getDeadline());
-        RecyclerView onLineShow = (RecyclerView) holder.a(R.id.rv_innerOnLineShow);
+    protected void convert(ViewHolder holder,  OnLineBean g, final int position) {
+        holder.setText(R.id.tv_title_onLine,g.getClass_name());
+        holder.setText(R.id.tv_time,"有效期至："+g.getDeadline());
+        RecyclerView onLineShow = (RecyclerView) holder.getView(R.id.rv_innerOnLineShow);
         // A new layout manager is set on every bind.
         onLineShow.setLayoutManager(new LinearLayoutManager(mContext));
         if (!ObjectUtil.isNullOrEmpty(g)){

@@ -9,7 +9,7 @@ import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.event.LiveEvent;
 import com.drarovik.main.chaosw.mvp.model.LessonsBean;
 import com.drarovik.main.chaosw.util.TimeUtils;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -22,21 +22,21 @@ public class OnLineShowInnerAdapter extends BaseCommonAdapter<LessonsBean> {
     }
 
     @Override
-    protected void convert(c holder,  LessonsBean lessonsBean, int position) {
-        holder.a(R.id.tv_goShow).setOnClickListener(new View.OnClickListener() {
+    protected void convert(ViewHolder holder,  LessonsBean lessonsBean, int position) {
+        holder.getView(R.id.tv_goShow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Posts the lesson on the event bus and leaves the reaction to subscribers; the
                 // click fires in every state, including not yet started.
-                org.greenrobot.eventbus.c.a().d(new LiveEvent(lessonsBean));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEvent(lessonsBean));
             }
         });
-        holder.a(R.id.tv_InnerTitle,lessonsBean.getName());
-        holder.a(R.id.tv_innerTime,lessonsBean.getZb_stime());
+        holder.setText(R.id.tv_InnerTitle,lessonsBean.getName());
+        holder.setText(R.id.tv_innerTime,lessonsBean.getZb_stime());
         int state = lessonsBean.getState();
-        TextView go_show = (TextView) holder.a(R.id.tv_goShow);
-        TextView showState = (TextView) holder.a(R.id.tv_showState);
-        TextView innerTime = (TextView) holder.a(R.id.tv_innerTime);
+        TextView go_show = (TextView) holder.getView(R.id.tv_goShow);
+        TextView showState = (TextView) holder.getView(R.id.tv_showState);
+        TextView innerTime = (TextView) holder.getView(R.id.tv_innerTime);
         // Reset to gray on every bind because recycled rows may keep colors from a previous state.
         innerTime.setTextColor(mContext.getResources().getColor(R.color.gray1));
         switch (state){
@@ -48,7 +48,7 @@ public class OnLineShowInnerAdapter extends BaseCommonAdapter<LessonsBean> {
                 showState.setTextColor(mContext.getResources().getColor(R.color.gray1));
                 go_show.setTextColor(mContext.getResources().getColor(R.color.gray1));
                 showState.setVisibility(View.GONE);
-                String already_time = lessonsBean.getAlready_time();
+                int already_time = lessonsBean.getAlready_time();
                 innerTime.setText(TimeUtils.getLeftTime(already_time)+"/"+
                         TimeUtils.getLeftTime(lessonsBean.getAll_time()));
                 break;

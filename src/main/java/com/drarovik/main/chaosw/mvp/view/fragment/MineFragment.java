@@ -25,10 +25,10 @@ import com.drarovik.main.chaosw.mvp.view.activity.MeActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyAgreementActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyMessageActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.ReviewHistoryActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.SubmitActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SuggestActivity;
@@ -188,7 +188,7 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
                 // startActivity(mActivity, MyCourseActivity.class); (not in the build yet)
                 break;
             case R.id.rl_wdbj:
-                // startActivity(mActivity, MyNotesActivity.class); (not in the build yet)
+                startActivity(mActivity, MyNotesActivity.class);
                 break;
             case R.id.rl_wdjl:
                 // startActivity(mActivity, SubmitActivity.class); (not in the build yet)
@@ -200,7 +200,7 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
                 // startActivity(mActivity, MyQuestionBankActivity.class); (not in the build yet)
                 break;
             case R.id.rl_wdzbk:
-                // startActivity(mActivity, OnLineShowActivity.class); (not in the build yet)
+                startActivity(mActivity, OnLineShowActivity.class);
                 break;
             case R.id.ll_check_update:
                 getMvpPresenter().check_version_update();
