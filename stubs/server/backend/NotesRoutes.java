@@ -23,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class NotesRoutes {
     private static final int PAGE = 10;
+    /** The answer the app reads as HttpData. */
+    private static final Map<String, Object> DONE = Collections.singletonMap("info", true);
 
     static void register(Backend b) {
         b.loginRoute("note/write", req -> {
@@ -36,7 +38,7 @@ public class NotesRoutes {
             note.put("update_time", now());
             note.put("lesson", Collections.singletonMap("name", lesson.get("name").getAsString()));
             list(req.user, "notes").add(0, note);
-            return "添加成功";
+            return DONE;
         });
         b.loginRoute("note/get_list", req -> page(req, list(req.user, "notes")));
         b.loginRoute("note/edit", req -> {
@@ -47,12 +49,12 @@ public class NotesRoutes {
             if (note == null) throw new Backend.ApiError(404, "笔记不存在");
             note.put("content", content(req));
             note.put("update_time", now());
-            return "修改成功";
+            return DONE;
         });
         b.loginRoute("note/remove", req -> {
             List<String> ids = Arrays.asList(req.need("ids").split(","));
             list(req.user, "notes").removeIf(n -> ids.contains(String.valueOf(n.get("id"))));
-            return "删除成功";
+            return DONE;
         });
         b.route("askanswer/askType", req -> b.seed.get("ask_types"));
         b.loginRoute("askanswer/add", req -> {
@@ -67,7 +69,7 @@ public class NotesRoutes {
             question.put("add_time", now());
             question.put("reply", "");
             list(req.user, "questions").add(0, question);
-            return "提问成功";
+            return DONE;
         });
         b.loginRoute("askanswer/get_list", req -> {
             List<Map<String, Object>> questions = new ArrayList<>();

@@ -1,0 +1,181 @@
+package com.drarovik.main.chaosw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarovik.main.chaosw.db.UserDaoHelper;
+import com.drarovik.main.chaosw.mvp.model.HttpResult;
+import com.drarovik.main.chaosw.mvp.model.MyAskanswer;
+import com.drarovik.main.chaosw.mvp.model.MyNote;
+import com.drarovik.main.chaosw.mvp.view.activity.AskQuestionsActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.LiveActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.ModifyNotesActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
+import com.drarovik.main.chaosw.net.Api;
+import com.drarovik.main.chaosw.net.HttpClient;
+import com.drarovik.main.chaosw.util.SharedPrefUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import backend.Backend;
+import backend.NotesRoutes;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 33, 36 and 43-45: notes taken in the player, my notes, one note; course questions; my live lessons. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+    private Backend.User user;
+    private Api api;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        UserDaoHelper.savaExam("1", "一级建造师");
+        SharedPrefUtil.getInstance().putBool("ISAGREESYSTEMCONFIG", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(login, R.id.et_account, "13800000000");
+        text(login, R.id.et_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Waits.until(login::isFinishing);
+        user = Backend.get().users.values().iterator().next();
+        api = HttpClient.getRxRestService();
+    }
+
+    private static void text(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static <T> HttpResult<T> call(Observable<HttpResult<T>> request) {
+        return request.subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    /** note/write as the player's "take a note" pop-up sends it (the position in seconds). */
+    private HttpResult<?> writeNote(String lessonId, String classId, String content, long positionMs) {
+        Map<String, String> params = new HashMap<>();
+        params.put("lessonId", lessonId);
+        params.put("classId", classId);
+        params.put("content", content);
+        params.put("pos", positionMs / 1000 + "");
+        return call(api.addNotes(params));
+    }
+
+    private static void choose(Activity activity, int id, int item) {
+        activity.findViewById(id).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+
+    @Test
+    public void aNoteTakenInTheLessonListsEditsAndDeletes() {
+        assertEquals(200, writeNote("10101", "101", "复利终值公式", 125_400).getCode());
+        assertEquals(200, writeNote("10201", "102", "法律体系", 30_000).getCode());
+        HttpResult<MyNote> tab = call(api.myNote("101", 1));
+        assertEquals(1, tab.getResult().getList().size());
+
+        MyNotesActivity notes = Robolectric.buildActivity(MyNotesActivity.class).setup().get();
+        RecyclerView rv = notes.findViewById(R.id.rv);
+        Waits.until(() -> rv.getChildCount() == 2);
+        View row = rv.getChildAt(1);
+        assertEquals("资金时间价值", text(row, R.id.tv_title));
+        assertEquals("2'5", text(row, R.id.tv_record));
+
+        row.performClick();
+        Intent open = shadowOf(notes).getNextStartedActivity();
+        ModifyNotesActivity note = Robolectric.buildActivity(ModifyNotesActivity.class, open).setup().get();
+        assertEquals("复利终值公式", text(note.getWindow().getDecorView(), R.id.et_notes));
+        assertFalse(note.findViewById(R.id.et_notes).isEnabled());
+        note.findViewById(R.id.bt_edit).performClick();
+        assertTrue(note.findViewById(R.id.et_notes).isEnabled());
+        text(note, R.id.et_notes, "复利终值 F=P(1+i)^n");
+        note.findViewById(R.id.bt_edit).performClick();
+        Waits.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((SmartRefreshLayout) notes.findViewById(R.id.smartrefreshlayout)).autoRefresh();
+        Waits.until(() -> "复利终值 F=P(1+i)^n".equals(text(rv.getChildAt(1), R.id.tv_content)));
+        notes.findViewById(R.id.tv_back_right).performClick();
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.ll).getVisibility());
+        rv.getChildAt(1).performClick();
+        notes.findViewById(R.id.bt_delete).performClick();
+        Waits.until(() -> notes.notesAdapter.getSize() == 1);
+        assertEquals("法律体系", text(rv.getChildAt(0), R.id.tv_content));
+    }
+
+    @Test
+    public void anEmptyNoteIsRefused() {
+        HttpResult<?> result = writeNote("10101", "101", "  ", 5_000);
+        assertEquals("请填写笔记内容", result.getMsg());
+        assertEquals(0, call(api.myNote("", 1)).getResult().getList().size());
+    }
+
+    @Test
+    public void aQuestionAskedOnAChosenLessonShowsUnderAnswers() {
+        NotesRoutes.buy(user, "101");
+        AskQuestionsActivity ask = Robolectric.buildActivity(AskQuestionsActivity.class,
+                new Intent().putExtra("type", 1).putExtra("id", "").putExtra("lesson_id", "")).setup().get();
+        Waits.until(() -> ask.getMvpPresenter().data1.size() == 1 && ask.getMvpPresenter().data3.size() == 3);
+        ask.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请填写提问内容", ShadowToast.getTextOfLatestToast());
+        text(ask, R.id.et_questions, "内部收益率怎么算？");
+        ask.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+
+        choose(ask, R.id.tv_class, 0);
+        choose(ask, R.id.tv_lesson, 1);
+        choose(ask, R.id.tv_type, 0);
+        assertEquals("经济效果评价", text(ask.getWindow().getDecorView(), R.id.tv_lesson));
+        ask.findViewById(R.id.bt_submit).performClick();
+        Waits.until(ask::isFinishing);
+
+        MyAskanswer.ListBean asked = call(api.getAskanswer("101", 1, "")).getResult().getList().get(0);
+        assertEquals("经济效果评价", asked.lesson_name);
+        assertEquals("内部收益率怎么算？", asked.content);
+    }
+
+    @Test
+    public void myLiveLessonsListWithTheirStatesAndOpenTheRoom() {
+        NotesRoutes.buy(user, "302");
+        OnLineShowActivity live = Robolectric.buildActivity(OnLineShowActivity.class).setup().get();
+        RecyclerView classes = live.findViewById(R.id.rv);
+        Waits.until(() -> classes.getChildCount() == 1
+                && ((RecyclerView) classes.getChildAt(0).findViewById(R.id.rv_innerOnLineShow)).getChildCount() == 3);
+        RecyclerView lessons = classes.getChildAt(0).findViewById(R.id.rv_innerOnLineShow);
+        assertEquals("查看回放", text(lessons.getChildAt(0), R.id.tv_goShow));
+        assertEquals("进入直播间", text(lessons.getChildAt(1), R.id.tv_goShow));
+        assertEquals("暂未直播", text(lessons.getChildAt(2), R.id.tv_goShow));
+
+        lessons.getChildAt(2).findViewById(R.id.tv_goShow).performClick();
+        Waits.until(() -> "直播暂未开始".equals(ShadowToast.getTextOfLatestToast()));
+        lessons.getChildAt(1).findViewById(R.id.tv_goShow).performClick();
+        Waits.until(() -> shadowOf(live).peekNextStartedActivity() != null);
+        Intent room = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), room.getComponent().getClassName());
+        LiveActivity liveRoom = Robolectric.buildActivity(LiveActivity.class, room).setup().get();
+        assertTrue(text(liveRoom.getWindow().getDecorView(), R.id.tv_screen).startsWith("频道 1880002"));
+    }
+}
