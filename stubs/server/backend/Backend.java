@@ -144,6 +144,7 @@ public class Backend {
         MeRoutes.register(this);
         TopicRoutes.register(this);
         OrderRoutes.register(this);
+        NotesRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
