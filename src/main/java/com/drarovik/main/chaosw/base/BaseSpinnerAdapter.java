@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.mvp.model.CommonBean;
-import com.zhy.a.a.b;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class BaseSpinnerAdapter extends BaseCommonLVAdapter<CommonBean> {
     }
 
     @Override
-    protected void convert(b holder, CommonBean bean, int position) {
+    protected void convert(ViewHolder holder, CommonBean bean, int position) {
         // The default system layout only has text1, so the name goes there; any custom layout must
         // contain tv_name.
         if (mLayoutId == android.R.layout.activity_list_item) {
-            holder.a(android.R.id.text1, bean.getName());
+            holder.setText(android.R.id.text1, bean.getName());
         } else {
-            holder.a(R.id.tv_name, bean.getName());
+            holder.setText(R.id.tv_name, bean.getName());
         }
     }
 

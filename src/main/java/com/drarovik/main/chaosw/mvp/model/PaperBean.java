@@ -1,5 +1,7 @@
 package com.drarovik.main.chaosw.mvp.model;
 
+import com.drarovik.main.chaosw.topic.TopicBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,6 +18,8 @@ public class PaperBean implements Serializable {
     private int time;
     private int num;
     private List<TypeIntroductionBean> type_introduction;
+    /** The questions, kept with the paper for offline use. */
+    private List<TopicBean> topics;
 
     public String getId() {
         return id;
@@ -48,6 +52,25 @@ public class PaperBean implements Serializable {
 
     public int getNum() {
         return num;
+    }
+
+    public List<TopicBean> getTopics() {
+        return topics;
+    }
+
+    public void setTopics(List<TopicBean> topics) {
+        this.topics = topics;
+    }
+
+    /** A paper is the same paper by its id, kept or not. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PaperBean && id != null && id.equals(((PaperBean) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public List<TypeIntroductionBean> getType_introduction() {

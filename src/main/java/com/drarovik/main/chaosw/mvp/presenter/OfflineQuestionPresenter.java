@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c.a;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class OfflineQuestionPresenter extends BasePresenter<BaseView>{
                 e.onNext(PaperDaoHelper.getInstance().query());
                 e.onComplete();
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).c(new a() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object o) {
                 // The cast assumes the emitted item is the List<PaperBean> produced in subscribe.

@@ -163,16 +163,16 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
                     if (commonBean.getId().equals(examId)){
                         return;
                     }
-                    tvExam.a(commonBean.getName());
+                    tvExam.setRightString(commonBean.getName());
                     examId = commonBean.getId();
                     // A new exam replaces the subject list and clears the subject, so no subject
                     // from the old exam can stay selected.
                     getMvpPresenter().subjects = commonBean.getChildren();
-                    tvSubject.a("请选择");
+                    tvSubject.setRightString("请选择");
                     subjectId = "";
                 }else {
                     CommonBean commonBean = (CommonBean) t;
-                    tvSubject.a(commonBean.getName());
+                    tvSubject.setRightString(commonBean.getName());
                     subjectId = commonBean.getId();
                 }
 

@@ -29,7 +29,7 @@ import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.CustomSpinner;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
-import com.zhy.a.a.b;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,15 +91,15 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
                 new BaseCommonLVAdapter<EvaluationSectionBean>(mContext,R.layout.normal_textview,new ArrayList<EvaluationSectionBean>()){
 
                     @Override
-                    protected void convert(b helper,EvaluationSectionBean item,int position){
-                        helper.a(R.id.tv_name, item.getTitle());
+                    protected void convert(ViewHolder helper,EvaluationSectionBean item,int position){
+                        helper.setText(R.id.tv_name, item.getTitle());
                     }
                 });
         spinner.setItemOnClickListener(new CustomSpinner.OnItemOnClickListener(){
 
             @Override
             public <T> void onItemClick(T item,int position){
-                sptvSubject.a(( (EvaluationSectionBean)item ).getTitle());
+                sptvSubject.setRightString(( (EvaluationSectionBean)item ).getTitle());
                 // Each pick swaps the section list, so any sections checked under the previous
                 // subject are dropped along with it.
                 subject_id = String.valueOf(( (EvaluationSectionBean)item ).getSubject_id());
@@ -172,13 +172,13 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
         if(ObjectUtil.isNullOrEmpty(data)){
             spinner.clear();
             subject_id = null;
-            sptvSubject.a("");
+            sptvSubject.setRightString("");
             phaseMeasurementAdaper.clear();
         }else{
             spinner.replaceAll(data);
             // The first subject is selected by default and its sections are shown.
             subject_id = String.valueOf(data.get(0).getSubject_id());
-            sptvSubject.a(data.get(0).getTitle());
+            sptvSubject.setRightString(data.get(0).getTitle());
             phaseMeasurementAdaper.replaceAll(data.get(0).getKnowledge());
         }
     }

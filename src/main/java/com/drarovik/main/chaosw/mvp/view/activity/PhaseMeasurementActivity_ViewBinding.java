@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
@@ -37,34 +37,34 @@ public class PhaseMeasurementActivity_ViewBinding implements Unbinder {
         View view;
         // The subject label is both a field and a click target, so it is looked up once and
         // checked against the field type.
-        view = b.a(source, R.id.sptv_subject, "field 'sptvSubject' and method 'onClick'");
-        target.sptvSubject = b.b(view, R.id.sptv_subject, "field 'sptvSubject'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.sptv_subject, "field 'sptvSubject' and method 'onClick'");
+        target.sptvSubject = Utils.castView(view, R.id.sptv_subject, "field 'sptvSubject'", SuperTextView.class);
         view2131297118 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mb = b.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
+        target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
         // The list and the back button resolve their ids through a second R class; the other views
         // use the chaosw R class.
-        target.rvContent = b.a(source, com.drarovik.main.xinxinghua.R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        view = b.a(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
-        target.btnStart = b.b(view, R.id.btn_start, "field 'btnStart'", SuperButton.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, com.drarovik.main.xinxinghua.R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
+        target.btnStart = Utils.castView(view, R.id.btn_start, "field 'btnStart'", SuperButton.class);
         view2131296393 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The back button has no field and is kept only so its listener can be cleared.
-        view = b.a(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onClick'");
         view2131296639 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

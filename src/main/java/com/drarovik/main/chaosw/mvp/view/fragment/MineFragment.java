@@ -29,7 +29,7 @@ import com.drarovik.main.chaosw.mvp.view.activity.MyMessageActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.ReviewHistoryActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.ReviewHistoryActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.SubmitActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SuggestActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.TopicListActivity;
@@ -212,7 +212,7 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
                 // startActivity(mActivity, TopicRecordActivity.class); (not in the build yet)
                 break;
             case R.id.rl_cpbb:
-                // startActivity(mActivity, ReviewHistoryActivity.class); (not in the build yet)
+                startActivity(mActivity, ReviewHistoryActivity.class);
                 break;
             case R.id.rl_ggwm:
                 SuggestActivity.startAction(mActivity, "关于我们");

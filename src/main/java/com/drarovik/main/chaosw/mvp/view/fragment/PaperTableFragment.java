@@ -59,6 +59,7 @@ public class PaperTableFragment extends MvpFragment<PaperTablePresenter> impleme
         request_id=(String)getArguments().get("request_id");
 
         mAdapter = new PaperTableAdapter(mActivity, buy, mvpPresenter.data, type);
+        mAdapter.presenter = mvpPresenter;
         // The empty adapter wraps mAdapter and is the one set on the list, so notify it rather
         // than mAdapter.
         mEmptyAdapter = new BaseEmptyAdapter(mAdapter, R.layout.empty_layout);
@@ -66,6 +67,8 @@ public class PaperTableFragment extends MvpFragment<PaperTablePresenter> impleme
         rvContent.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.VERTICAL));
         rvContent.setAdapter(mEmptyAdapter);
         refresh.setOnRefreshLoadMoreListener(this);
+        // A bought product's papers can be kept for offline use.
+        download(buy);
     }
 
     @Override
