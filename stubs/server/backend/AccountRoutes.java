@@ -105,7 +105,7 @@ public class AccountRoutes {
         bean.put("token", user.token);
         bean.put("exam_id", user.exam_id);
         bean.put("agency_id", String.valueOf(Backend.AGENCY_ID));
-        bean.put("is_assess", 0);
+        bean.put("is_assess", user.data.containsKey("assessed") ? 1 : 0);
         return bean;
     }
 }

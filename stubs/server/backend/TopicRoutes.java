@@ -63,7 +63,7 @@ public class TopicRoutes {
         });
     }
 
-    private static List<JsonObject> paperQuestions(Backend b, String paperId) {
+    static List<JsonObject> paperQuestions(Backend b, String paperId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement p : b.seed.getAsJsonArray("papers")) {
             JsonObject paper = p.getAsJsonObject();
@@ -81,7 +81,7 @@ public class TopicRoutes {
     }
 
     /** The questions of a section, or of every section of a chapter. */
-    private static List<JsonObject> chapterQuestions(Backend b, String id) {
+    static List<JsonObject> chapterQuestions(Backend b, String id) {
         List<JsonObject> out = new ArrayList<>();
         JsonObject seeded = b.seed.getAsJsonObject("chapter_questions");
         for (Map.Entry<String, JsonElement> subject : b.seed.getAsJsonObject("chapters").entrySet()) {
@@ -237,7 +237,7 @@ public class TopicRoutes {
         return new String(chars);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
     }
 

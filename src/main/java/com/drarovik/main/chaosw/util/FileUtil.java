@@ -21,4 +21,13 @@ public class FileUtil {
     public static String getPath() {
         return getExternalFilesDir("images");
     }
+
+    /** Deletes a file, or a folder with everything in it. */
+    public static void deleteFileOrDirectory(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) deleteFileOrDirectory(child);
+        }
+        file.delete();
+    }
 }
