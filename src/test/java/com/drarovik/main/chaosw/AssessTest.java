@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,7 +73,7 @@ public class AssessTest {
         MeasurementActivity measurement = pickSubject(MeasurementActivity.FIRST);
         click(measurement, R.id.btn_first);
         TopicActivity topic = open(TopicActivity.class, next(measurement));
-        Waits.until(() -> text(topic.getWindow().getDecorView(), R.id.tv_number).equals("1/11"));
+        Waits.until(() -> text(topic.getWindow().getDecorView(), R.id.tv_number).equals("1/20"));
         ((ViewPager) topic.findViewById(R.id.pager)).findViewWithTag(0).findViewWithTag("A").performClick();
         click(topic, R.id.ll_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
@@ -139,7 +140,10 @@ public class AssessTest {
         ProductInfoBean info = new Gson().fromJson("{\"id\":\"101\",\"subject_id\":\"11\",\"name\":\"建设工程经济题库\"}", ProductInfoBean.class);
         ProductDetailActivity product = open(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("product_info", info).putExtra("buy", true));
-        RecyclerView papers = product.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_content);
+        ViewPager tabs = product.findViewById(R.id.view_pager);
+        tabs.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView papers = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView().findViewById(R.id.rv_content);
         Waits.until(() -> papers.getChildCount() > 0 && papers.getChildAt(0).findViewById(R.id.tv_download) != null);
         papers.getChildAt(0).findViewById(R.id.tv_download).performClick();
         Waits.until(() -> PaperDaoHelper.getInstance().query().size() == 1);
@@ -179,7 +183,7 @@ public class AssessTest {
         ReviewHistoryActivity history = open(ReviewHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReviewHistoryActivity.class));
         ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(tab, false);
         shadowOf(Looper.getMainLooper()).idle();
-        View page = history.getSupportFragmentManager().getFragments().get(tab).getView();
+        View page = ((FragmentPagerAdapter) ((ViewPager) history.findViewById(R.id.viewpager)).getAdapter()).getItem(tab).getView();
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
         Waits.until(() -> Backend.get().calls.contains("assess/history") && !refresh.isRefreshing());
         RecyclerView rows = page.findViewById(R.id.rv_content);
