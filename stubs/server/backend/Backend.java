@@ -145,6 +145,7 @@ public class Backend {
         TopicRoutes.register(this);
         OrderRoutes.register(this);
         NotesRoutes.register(this);
+        AssessRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {

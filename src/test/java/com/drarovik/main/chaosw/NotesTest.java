@@ -162,7 +162,7 @@ public class NotesTest {
         NotesRoutes.buy(user, "302");
         OnLineShowActivity live = Robolectric.buildActivity(OnLineShowActivity.class).setup().get();
         RecyclerView classes = live.findViewById(R.id.rv);
-        Waits.until(() -> classes.getChildCount() == 1
+        Waits.until(() -> classes.getChildCount() == 1 && classes.getChildAt(0).findViewById(R.id.rv_innerOnLineShow) != null
                 && ((RecyclerView) classes.getChildAt(0).findViewById(R.id.rv_innerOnLineShow)).getChildCount() == 3);
         RecyclerView lessons = classes.getChildAt(0).findViewById(R.id.rv_innerOnLineShow);
         assertEquals("查看回放", text(lessons.getChildAt(0), R.id.tv_goShow));
