@@ -8,6 +8,7 @@ import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.presenter.DiscoverPresenter;
+import com.drarovik.main.chaosw.mvp.presenter.LearningPresenter;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
 import com.drarovik.main.chaosw.util.ObjectUtil;
@@ -69,6 +70,11 @@ public class CustomActionController {
     /** The logo shown at the top of the tabs. */
     public static String getIvLog() {
         return UserDaoHelper.getLogoUrl().getAgency_wap_logo();
+    }
+
+    /** The Learning tab opens or is pulled down: its course and question-bank records. */
+    public static void learningRequest(LearningPresenter presenter) {
+        presenter.request();
     }
 
     /** The Discover tab opens: this build shows the agency's logo there. */

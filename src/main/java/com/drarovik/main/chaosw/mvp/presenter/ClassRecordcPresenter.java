@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
 import com.drarovik.main.chaosw.mvp.model.GetPlayUrl;
+// import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.model.PageBean;
-import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.view.iview.IMyNotesView;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.util.AppToast;
@@ -80,11 +80,11 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
             protected void handleRecords(PageBean<List<ClassRecord>> result) {
                 if (isRefresh) {
                     ClassRecordcPresenter.this.data.clear();
-                    mvpView.getSmartrefreshlayout().o();
+                    mvpView.getSmartrefreshlayout().resetNoMoreData();
                 }
                 // Reaching page_total tells the layout no more pages remain.
                 if (page >= result.getPage_total()) {
-                    mvpView.getSmartrefreshlayout().i();
+                    mvpView.getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(result.getList());
             }
@@ -129,7 +129,7 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
                 protected void onSuccees(Object o) {
                     // After deletion the list layout is triggered to reload rather than removing
                     // rows locally.
-                    mvpView.getSmartrefreshlayout().l();
+                    mvpView.getSmartrefreshlayout().autoRefresh();
                 }
 
                 @Override
@@ -168,7 +168,7 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
                 // The resolved play address is stored on the record before it is handed to the
                 // full-screen player.
                 record.setPayAddress(result.getVideo_url());
-                FullScreenActivity.startAction(mvpView.getActivity(), record);
+                // FullScreenActivity.startAction(mvpView.getActivity(), record); (not in the build yet)
             }
 
             @Override

@@ -76,12 +76,12 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
             protected void handleList(PageBean<List<TopicRecordBean>> data) {
                 if (refresh) {
                     datas.clear();
-                    mvpView.getSmartRefreshLayout().o();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
                 // Once the loaded page reaches the page total, the layout is told there are no
                 // more pages, e.g. page 2 of 2.
                 if (page >= data.getPage_total()) {
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 datas.addAll(data.getList());
             }
@@ -113,10 +113,10 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
             protected void handleList(PageBean<List<TopicRecordBean>> data) {
                 if (refresh) {
                     datas.clear();
-                    mvpView.getSmartRefreshLayout().o();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
                 if (page >= data.getPage_total()) {
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 datas.addAll(data.getList());
             }

@@ -22,6 +22,7 @@ import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.view.fragment.QuestionFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.CourseFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.DiscoverFragment;
+import com.drarovik.main.chaosw.mvp.view.fragment.LearningFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.MineFragment;
 import com.drarovik.main.chaosw.mvp.view.iview.IMainView;
 import com.drarovik.main.chaosw.util.ObjectUtil;
@@ -97,6 +98,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
     /** The tab's page; each tab joins as its screen comes in. */
     private Fragment createFragment(int index) {
         switch (index) {
+            case 0:
+                return new LearningFragment();
             case 2:
                 return new QuestionFragment();
             case 1:

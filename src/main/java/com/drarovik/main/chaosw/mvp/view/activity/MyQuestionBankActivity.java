@@ -96,8 +96,8 @@ public class MyQuestionBankActivity extends MvpActivity<MyQuestionBankPresenter>
         rvQuestion.setLayoutManager(new LinearLayoutManager(mContext));
         rvQuestion.setAdapter(questionAdapter);
         // Called with false; only pull-to-refresh is used, matching OnRefreshListener.
-        refresh.a(false);
-        refresh.a(this);
+        refresh.setEnableLoadMore(false);
+        refresh.setOnRefreshListener(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MyQuestionBankActivity extends MvpActivity<MyQuestionBankPresenter>
     public void refreshAdapter() {
         super.refreshAdapter();
         // Ends the pull-to-refresh animation after the base class handles the refresh.
-        refresh.g();
+        refresh.finishRefresh();
     }
 
     @Override

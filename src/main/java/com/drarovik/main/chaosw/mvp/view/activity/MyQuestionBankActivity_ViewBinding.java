@@ -35,22 +35,22 @@ public class MyQuestionBankActivity_ViewBinding implements Unbinder {
   public MyQuestionBankActivity_ViewBinding(final MyQuestionBankActivity target, View source) {
     this.target = target;
 
-    target.actionBar = Utils.a(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
-    target.progress = Utils.a(source, R.id.progress, "field 'progress'", CircleProgress.class);
-    target.tvCorrect = Utils.a(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
-    target.tvTotal = Utils.a(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-    target.rvQuestion = Utils.a(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", CircleProgress.class);
+    target.tvCorrect = Utils.findRequiredViewAsType(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.rvQuestion = Utils.findRequiredViewAsType(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
     // Looked up with the other R class's id, as declared on the activity field.
-    target.refresh = Utils.a(source, com.drarovik.main.xinxinghua.R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, com.drarovik.main.xinxinghua.R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     View view;
     // The description names the receiving method for the lookup error message; the view is only
     // used for clicks.
-    view = Utils.a(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onViewClicked'");
     ivBackLeft = view;
     // The debouncing listener drops rapid repeat taps before forwarding to the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0Clicked) {
+      public void doClick(View p0Clicked) {
         target.onViewClicked(p0Clicked);
       }
     });

@@ -27,14 +27,15 @@ import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.zhy.a.b.c.a;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 /**
  * Lists a record history in two tabs (tabIndex 0 and 1) and lets the user delete checked entries;
  * it also listens for pull-to-refresh and load-more on the SmartRefreshLayout.
  */
-public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter> implements BaseView, TopicRecordAdapter.onAllCheckListener, com.scwang.smartrefresh.layout.c.d {
+public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter> implements BaseView, TopicRecordAdapter.onAllCheckListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.rv_content)
 
@@ -79,7 +80,7 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter> imple
      * Wraps adapter to show the empty layout; notifications go to this wrapper, not to adapter, so
      * the empty view can appear and disappear.
      */
-    a wrapAdapter;
+    EmptyWrapper wrapAdapter;
 
     /**
      * 0 is the left title tab, 1 the right; it is sent with every request and delete.
@@ -102,7 +103,7 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter> imple
     protected void onInvoke() {
         // Runs the first load through the refresh layout, which ends in onRefresh with
         // request(tabIndex, true).
-        refresh.l();
+        refresh.autoRefresh();
     }
 
     @Override
@@ -111,23 +112,23 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter> imple
         rvContent.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL));
         adapter = new TopicRecordAdapter(mContext, getMvpPresenter().datas);
         adapter.setOnAllCheckListener(this);
-        wrapAdapter = new a(adapter);
+        wrapAdapter = new EmptyWrapper(adapter);
         // Matched to the parent size so the empty message fills the list area and is not drawn at
         // the wrapped content height.
         View emptyLayout = View.inflate(mContext, R.layout.empty_layout, null);
         emptyLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        wrapAdapter.a(emptyLayout);
+        wrapAdapter.setEmptyView(emptyLayout);
         rvContent.setAdapter(wrapAdapter);
-        refresh.a(this);
+        refresh.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         getMvpPresenter().request(tabIndex, false);
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         getMvpPresenter().request(tabIndex, true);
     }
 
@@ -248,8 +249,8 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter> imple
         wrapAdapter.notifyDataSetChanged();
         // Ends both the refresh and the load-more animations, because either one may have started
         // the request.
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         isNetWork = false;
         if (ObjectUtil.isNullOrEmpty(adapter.getAll())) {
             refreshDel();

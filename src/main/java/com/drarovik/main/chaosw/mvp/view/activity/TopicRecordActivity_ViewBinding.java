@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
 import com.drarovik.main.xinxinghua.R;
@@ -49,66 +49,66 @@ public class TopicRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvContent = b.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.refresh = b.a(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    target.ivAllcheck = b.a(source, R.id.iv_allcheck, "field 'ivAllcheck'", ImageView.class);
-    target.tvAllcheck = b.a(source, R.id.tv_allcheck, "field 'tvAllcheck'", TextView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.ivAllcheck = Utils.findRequiredViewAsType(source, R.id.iv_allcheck, "field 'ivAllcheck'", ImageView.class);
+    target.tvAllcheck = Utils.findRequiredViewAsType(source, R.id.tv_allcheck, "field 'tvAllcheck'", TextView.class);
     // These views are bound twice, once as a click target and once as a typed field; the text
     // names what the view must satisfy in any error.
-    view = b.a(source, R.id.ll_allcheck, "field 'llAllcheck' and method 'onClick'");
-    target.llAllcheck = b.b(view, R.id.ll_allcheck, "field 'llAllcheck'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_allcheck, "field 'llAllcheck' and method 'onClick'");
+    target.llAllcheck = Utils.castView(view, R.id.ll_allcheck, "field 'llAllcheck'", LinearLayout.class);
     llAllcheckClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.btn_del, "field 'btnDel' and method 'onClick'");
-    target.btnDel = b.b(view, R.id.btn_del, "field 'btnDel'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_del, "field 'btnDel' and method 'onClick'");
+    target.btnDel = Utils.castView(view, R.id.btn_del, "field 'btnDel'", SuperButton.class);
     btnDelClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llBottom = b.a(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
-    view = b.a(source, R.id.tv_back_right, "field 'tvDel' and method 'onClick'");
-    target.tvDel = b.b(view, R.id.tv_back_right, "field 'tvDel'", TextView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_back_right, "field 'tvDel' and method 'onClick'");
+    target.tvDel = Utils.castView(view, R.id.tv_back_right, "field 'tvDel'", TextView.class);
     tvDelClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Uses the R class of another package for the back button, the same as TopicRecordActivity's
     // own @BindView and @OnClick.
-    view = b.a(source, R.id.iv_back_left, "field 'ivBackLeft' and method 'onClick'");
-    target.ivBackLeft = b.b(view, R.id.iv_back_left, "field 'ivBackLeft'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_left, "field 'ivBackLeft' and method 'onClick'");
+    target.ivBackLeft = Utils.castView(view, R.id.iv_back_left, "field 'ivBackLeft'", ImageButton.class);
     ivBackLeftClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.tv_title_left, "field 'tvTitleLeft' and method 'onClick'");
-    target.tvTitleLeft = b.b(view, R.id.tv_title_left, "field 'tvTitleLeft'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_left, "field 'tvTitleLeft' and method 'onClick'");
+    target.tvTitleLeft = Utils.castView(view, R.id.tv_title_left, "field 'tvTitleLeft'", Button.class);
     tvTitleLeftClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onClick'");
-    target.tvTitleRight = b.b(view, R.id.tv_title_right, "field 'tvTitleRight'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onClick'");
+    target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", Button.class);
     tvTitleRightClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -21,10 +21,10 @@ import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.presenter.LearningPresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.ClassRecordcActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MeasurementActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
-import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MeasurementActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
+// import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SubmitActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.TopicListActivity;
@@ -110,7 +110,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
 
     @Override
     protected void lazyLoad() {
-        mSwipeRefreshLayout.l();
+        mSwipeRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
      */
     private void intEvent() {
         courseRecordAdapter.setOnItemClickListener(couser -> {
-            MyCoursePlayActivity.startAction(mActivity,couser.getProduct_img()+"",couser.getClass_id()+"",couser.getLast_learn_lesson(),couser.getType()+"",couser.getLast_learn_time()+"");
+            // MyCoursePlayActivity.startAction(mActivity,couser.getProduct_img()+"",couser.getClass_id()+"",couser.getLast_learn_lesson(),couser.getType()+"",couser.getLast_learn_time()+""); (not in the build yet)
         });
     }
 
@@ -132,8 +132,8 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
     private void inIntRecyclerViewAdapter() {
         // This fragment receives pull-to-refresh events. The following call passes false to the
         // same layout.
-        mSwipeRefreshLayout.a(this);
-        mSwipeRefreshLayout.a(false);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setEnableLoadMore(false);
         // Each RecyclerView needs its own LayoutManager, because one manager cannot serve two
         // views.
         MyLinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(mActivity);
@@ -161,11 +161,11 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
                 break;
             //我的课程
             case R.id.ll_my_course:
-                startActivity(mActivity, MyCourseActivity.class);
+                // startActivity(mActivity, MyCourseActivity.class); (not in the build yet)
                 break;
             //离线课程
             case R.id.ll_offline_course:
-                startActivity(mActivity, OfflineCourseActivity.class);
+                // startActivity(mActivity, OfflineCourseActivity.class); (not in the build yet)
 
                 break;
             //学习记录
@@ -174,7 +174,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
                 break;
             //我的笔记
             case R.id.ll_my_notes:
-                startActivity(mActivity, MyNotesActivity.class);
+                // startActivity(mActivity, MyNotesActivity.class); (not in the build yet)
                 break;
             //课表记录
             case R.id.ll_clas_record:
@@ -201,12 +201,12 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
                 if (!UserDaoHelper.isLogin()) {
                     LoginActivity.startAction(mActivity);
                 } else {
-                    MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? 2 : 1);
+                    // MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? 2 : 1); (not in the build yet)
                 }
                 break;
             // These buttons open the same screens as the ll_my_course and ll_my_question entries.
             case R.id.bt_course:
-                startActivity(mActivity, MyCourseActivity.class);
+                // startActivity(mActivity, MyCourseActivity.class); (not in the build yet)
                 break;
             case R.id.bt_question:
                 startActivity(mActivity, MyQuestionBankActivity.class);
@@ -220,7 +220,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
     public void refreshAdapter() {
         // Called after the presenter has updated both lists. It notifies both adapters, whichever
         // list changed.
-        mSwipeRefreshLayout.g();
+        mSwipeRefreshLayout.finishRefresh();
         courseRecordAdapter.notifyDataSetChanged();
         questionRecordAdapter.notifyDataSetChanged();
     }
@@ -251,7 +251,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
         if (getContext()==null){
             return;
         }
-        Glide.b(getContext()).a(path).a(iv_log);
+        Glide.with(getContext()).load(path).into(iv_log);
     }
 
     @Override

@@ -42,130 +42,130 @@ public class LearningFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mb = Utils.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
     // The clickable view is kept in its own field as well as in target's field, because unbind
     // clears target's fields before it removes the listeners.
-    view = Utils.a(source, R.id.ll_my_course, "field 'llMyCourse' and method 'onClick'");
-    target.llMyCourse = Utils.b(view, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_course, "field 'llMyCourse' and method 'onClick'");
+    target.llMyCourse = Utils.castView(view, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
     llMyCourseView = view;
     // Every clickable view sends its clicks to the same onClick, which branches on view.getId(). A
     // new clickable id also needs a case there.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_offline_course, "field 'llOfflineCourse' and method 'onClick'");
-    target.llOfflineCourse = Utils.b(view, R.id.ll_offline_course, "field 'llOfflineCourse'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_offline_course, "field 'llOfflineCourse' and method 'onClick'");
+    target.llOfflineCourse = Utils.castView(view, R.id.ll_offline_course, "field 'llOfflineCourse'", LinearLayout.class);
     llOfflineCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_learning_record, "field 'llLearningRecord' and method 'onClick'");
-    target.llLearningRecord = Utils.b(view, R.id.ll_learning_record, "field 'llLearningRecord'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_learning_record, "field 'llLearningRecord' and method 'onClick'");
+    target.llLearningRecord = Utils.castView(view, R.id.ll_learning_record, "field 'llLearningRecord'", LinearLayout.class);
     llLearningRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_my_notes, "field 'llMyNotes' and method 'onClick'");
-    target.llMyNotes = Utils.b(view, R.id.ll_my_notes, "field 'llMyNotes'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_notes, "field 'llMyNotes' and method 'onClick'");
+    target.llMyNotes = Utils.castView(view, R.id.ll_my_notes, "field 'llMyNotes'", LinearLayout.class);
     llMyNotesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_clas_record, "field 'llClasRecord' and method 'onClick'");
-    target.llClasRecord = Utils.b(view, R.id.ll_clas_record, "field 'llClasRecord'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_clas_record, "field 'llClasRecord' and method 'onClick'");
+    target.llClasRecord = Utils.castView(view, R.id.ll_clas_record, "field 'llClasRecord'", LinearLayout.class);
     llClasRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_my_question, "field 'llMyQuestion' and method 'onClick'");
-    target.llMyQuestion = Utils.b(view, R.id.ll_my_question, "field 'llMyQuestion'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_question, "field 'llMyQuestion' and method 'onClick'");
+    target.llMyQuestion = Utils.castView(view, R.id.ll_my_question, "field 'llMyQuestion'", LinearLayout.class);
     llMyQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_my_collection, "field 'llMyCollection' and method 'onClick'");
-    target.llMyCollection = Utils.b(view, R.id.ll_my_collection, "field 'llMyCollection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_collection, "field 'llMyCollection' and method 'onClick'");
+    target.llMyCollection = Utils.castView(view, R.id.ll_my_collection, "field 'llMyCollection'", LinearLayout.class);
     llMyCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_wrong_topic, "field 'llWrongTopic' and method 'onClick'");
-    target.llWrongTopic = Utils.b(view, R.id.ll_wrong_topic, "field 'llWrongTopic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_wrong_topic, "field 'llWrongTopic' and method 'onClick'");
+    target.llWrongTopic = Utils.castView(view, R.id.ll_wrong_topic, "field 'llWrongTopic'", LinearLayout.class);
     llWrongTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_solve_problem, "field 'llSolveProblem' and method 'onClick'");
-    target.llSolveProblem = Utils.b(view, R.id.ll_solve_problem, "field 'llSolveProblem'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_solve_problem, "field 'llSolveProblem' and method 'onClick'");
+    target.llSolveProblem = Utils.castView(view, R.id.ll_solve_problem, "field 'llSolveProblem'", LinearLayout.class);
     llSolveProblemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_measurement, "field 'llMeasurement' and method 'onClick'");
-    target.llMeasurement = Utils.b(view, R.id.ll_measurement, "field 'llMeasurement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_measurement, "field 'llMeasurement' and method 'onClick'");
+    target.llMeasurement = Utils.castView(view, R.id.ll_measurement, "field 'llMeasurement'", LinearLayout.class);
     llMeasurementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The lists, refresh layout, empty and normal panels and logo get no listener, so they are
     // only assigned here and nulled in unbind.
-    target.rvCourse = Utils.a(source, R.id.rv_course, "field 'rvCourse'", RecyclerView.class);
-    view = Utils.a(source, R.id.bt_course, "field 'btCourse' and method 'onClick'");
-    target.btCourse = Utils.b(view, R.id.bt_course, "field 'btCourse'", Button.class);
+    target.rvCourse = Utils.findRequiredViewAsType(source, R.id.rv_course, "field 'rvCourse'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.bt_course, "field 'btCourse' and method 'onClick'");
+    target.btCourse = Utils.castView(view, R.id.bt_course, "field 'btCourse'", Button.class);
     btCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rvQuestion = Utils.a(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
-    view = Utils.a(source, R.id.bt_question, "field 'btQuestion' and method 'onClick'");
-    target.btQuestion = Utils.b(view, R.id.bt_question, "field 'btQuestion'", Button.class);
+    target.rvQuestion = Utils.findRequiredViewAsType(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.bt_question, "field 'btQuestion' and method 'onClick'");
+    target.btQuestion = Utils.castView(view, R.id.bt_question, "field 'btQuestion'", Button.class);
     btQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mSwipeRefreshLayout = Utils.a(source, R.id.sr, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
-    target.ll_empty1 = Utils.a(source, R.id.ll_empty1, "field 'll_empty1'", RelativeLayout.class);
-    target.ll_empty2 = Utils.a(source, R.id.ll_empty2, "field 'll_empty2'", RelativeLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+    target.ll_empty1 = Utils.findRequiredViewAsType(source, R.id.ll_empty1, "field 'll_empty1'", RelativeLayout.class);
+    target.ll_empty2 = Utils.findRequiredViewAsType(source, R.id.ll_empty2, "field 'll_empty2'", RelativeLayout.class);
     // The field ll_norma1 is bound to the id ll_normal, so the two names differ.
-    target.ll_norma1 = Utils.a(source, R.id.ll_normal, "field 'll_norma1'", LinearLayout.class);
-    target.ll_norma2 = Utils.a(source, R.id.ll_norma2, "field 'll_norma2'", LinearLayout.class);
-    target.iv_log = Utils.a(source, R.id.iv_log, "field 'iv_log'", ImageView.class);
+    target.ll_norma1 = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'll_norma1'", LinearLayout.class);
+    target.ll_norma2 = Utils.findRequiredViewAsType(source, R.id.ll_norma2, "field 'll_norma2'", LinearLayout.class);
+    target.iv_log = Utils.findRequiredViewAsType(source, R.id.iv_log, "field 'iv_log'", ImageView.class);
   }
 
   @Override

@@ -27,13 +27,13 @@ import com.drarovik.main.chaosw.mvp.view.activity.MeActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyMessageActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.ReviewHistoryActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.SubmitActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.SubmitActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SuggestActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.TopicListActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.TopicRecordActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.TopicListActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.TopicRecordActivity;
 import com.drarovik.main.chaosw.mvp.view.iview.IMineView;
 import com.drarovik.main.chaosw.widget.BadgeHelper;
 import com.drarovik.main.chaosw.widget.CircleImageView;
@@ -191,13 +191,13 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
                 // startActivity(mActivity, MyNotesActivity.class); (not in the build yet)
                 break;
             case R.id.rl_wdjl:
-                // startActivity(mActivity, SubmitActivity.class); (not in the build yet)
+                startActivity(mActivity, SubmitActivity.class);
                 break;
             case R.id.ll_cache:
                 // startActivity(mActivity, OfflineCourseActivity.class); (not in the build yet)
                 break;
             case R.id.rl_wdtk:
-                // startActivity(mActivity, MyQuestionBankActivity.class); (not in the build yet)
+                startActivity(mActivity, MyQuestionBankActivity.class);
                 break;
             case R.id.rl_wdzbk:
                 // startActivity(mActivity, OnLineShowActivity.class); (not in the build yet)
@@ -206,10 +206,10 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
                 getMvpPresenter().check_version_update();
                 break;
             case R.id.rl_wdsc:
-                // TopicListActivity.startAction(mActivity, 5); (not in the build yet)
+                TopicListActivity.startAction(mActivity, 5);
                 break;
             case R.id.rl_ztjl:
-                // startActivity(mActivity, TopicRecordActivity.class); (not in the build yet)
+                startActivity(mActivity, TopicRecordActivity.class);
                 break;
             case R.id.rl_cpbb:
                 // startActivity(mActivity, ReviewHistoryActivity.class); (not in the build yet)
