@@ -143,6 +143,7 @@ public class Backend {
         DiscoverRoutes.register(this);
         MeRoutes.register(this);
         TopicRoutes.register(this);
+        LearningRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {

@@ -75,7 +75,7 @@ public class QuestionBankRoutes {
     }
 
     /** The product as the app reads it: one subject's id or none for a package, and its counts. */
-    private static JsonObject product(Backend b, JsonObject p) {
+    static JsonObject product(Backend b, JsonObject p) {
         JsonObject out = new JsonObject();
         for (String key : new String[]{"id", "exam_id", "name", "price", "validity"}) out.add(key, p.get(key));
         JsonArray subjects = p.getAsJsonArray("subjects");

@@ -106,7 +106,7 @@ public class TopicRoutes {
     }
 
     /** A question of a paper or a chapter by its id. */
-    private static JsonObject question(Backend b, String itemId) {
+    static JsonObject question(Backend b, String itemId) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement p : b.seed.getAsJsonArray("papers")) all.addAll(paperQuestions(b, p.getAsJsonObject().get("id").getAsString()));
         for (Map.Entry<String, JsonElement> subject : b.seed.getAsJsonObject("chapters").entrySet()) {
@@ -176,7 +176,7 @@ public class TopicRoutes {
     }
 
     /** Every user's last score on the paper: the best, the user's place and how many are ranked. */
-    private static Map<String, Object> ranking(Backend b, Backend.User me, String paperId) {
+    static Map<String, Object> ranking(Backend b, Backend.User me, String paperId) {
         Set<Backend.User> users = new LinkedHashSet<>(b.users.values());
         users.addAll(b.tokens.values());
         double mine = lastScore(me, paperId), max = mine;
