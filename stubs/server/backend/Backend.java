@@ -146,6 +146,7 @@ public class Backend {
         OrderRoutes.register(this);
         NotesRoutes.register(this);
         AssessRoutes.register(this);
+        LearningRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {

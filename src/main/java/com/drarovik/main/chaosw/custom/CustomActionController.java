@@ -11,6 +11,7 @@ import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.presenter.DiscoverPresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.WebActivity;
+import com.drarovik.main.chaosw.mvp.presenter.LearningPresenter;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
 import com.drarovik.main.chaosw.util.ObjectUtil;
@@ -74,6 +75,11 @@ public class CustomActionController {
     /** The logo shown at the top of the tabs. */
     public static String getIvLog() {
         return UserDaoHelper.getLogoUrl().getAgency_wap_logo();
+    }
+
+    /** The Learning tab opens or is pulled down: its course and question-bank records. */
+    public static void learningRequest(LearningPresenter presenter) {
+        presenter.request();
     }
 
     /** The Discover tab opens: this build shows the agency's logo there. */
