@@ -19,14 +19,14 @@ import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.custom.CustomActionController;
 import com.drarovik.main.chaosw.custom.CustomViewController;
 import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
-// import com.drarovik.main.chaosw.mvp.view.activity.CouponsActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.CouponsActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.FeedBackResultActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MeActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MyAgreementActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyAgreementActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyMessageActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ReviewHistoryActivity;
@@ -164,13 +164,13 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_coupons:
-                // startActivity(mActivity, CouponsActivity.class); (not in the build yet)
+                startActivity(mActivity, CouponsActivity.class);
                 break;
             case R.id.ll_wdxy:
-                // startActivity(mActivity, MyAgreementActivity.class); (not in the build yet)
+                startActivity(mActivity, MyAgreementActivity.class);
                 break;
             case R.id.ll_order:
-                // startActivity(mActivity, MyOrderActivity.class); (not in the build yet)
+                startActivity(mActivity, MyOrderActivity.class);
                 break;
             case R.id.ll_urer:
                 MeActivity.startAction(mActivity);
