@@ -143,6 +143,11 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
         changeUiToComplete();
     }
 
+    /** Where a playing or paused video is (milliseconds), else 0. */
+    public long getCurrentPositionWhenPlaying() {
+        return state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE ? mediaInterface.getCurrentPosition() : 0;
+    }
+
     public void startProgressTimer() {
     }
 

@@ -36,7 +36,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         footerCreator = creator;
     }
 
-    private final RefreshHeader header;
+    private RefreshHeader header;
     private final RefreshFooter footer;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -70,6 +70,17 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
         header.getView().setVisibility(GONE);
         footer.getView().setVisibility(GONE);
+    }
+
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
+        int index = indexOfChild(this.header.getView());
+        if (index >= 0) {
+            removeViewAt(index);
+            addView(header.getView(), index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            header.getView().setVisibility(this.header.getView().getVisibility());
+        }
+        this.header = header;
+        return this;
     }
 
     private View content() {

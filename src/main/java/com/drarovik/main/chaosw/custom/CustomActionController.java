@@ -7,9 +7,12 @@ import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.mvp.model.MyCourse;
 import com.drarovik.main.chaosw.mvp.presenter.DiscoverPresenter;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
+import com.drarovik.main.chaosw.mvp.view.adapter.MyCourseAdapter;
+import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.umeng.message.entity.UMessage;
@@ -69,6 +72,22 @@ public class CustomActionController {
     /** The logo shown at the top of the tabs. */
     public static String getIvLog() {
         return UserDaoHelper.getLogoUrl().getAgency_wap_logo();
+    }
+
+    /**
+     * My courses were listed or one is opened: a course whose agreement is unsigned is not studied
+     * before it is signed. False, with a prompt, while one is unsigned.
+     * For the lead: the prompt should open MyAgreementActivity (the orders issue's) to sign it; that
+     * screen is not in this tree yet.
+     */
+    public static boolean checkNotAgreement(MyCourseAdapter adapter, Context context) {
+        for (MyCourse course : adapter.getDatas()) {
+            if (!ObjectUtil.isNullOrEmpty(course.agreement_log_id)) {
+                AppToast.showToast("请先签署《" + course.title + "》的课程协议");
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The Discover tab opens: this build shows the agency's logo there. */

@@ -14,6 +14,9 @@ import java.util.Map;
 public class DaoSession extends AbstractDaoSession {
 
     private final CensusBeanDao censusBeanDao;
+    private final GradeDao gradeDao;
+    private final GradeHourDao gradeHourDao;
+    private final ThreadInforDao threadInforDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -22,9 +25,33 @@ public class DaoSession extends AbstractDaoSession {
         censusBeanDaoConfig.initIdentityScope(type);
         censusBeanDao = new CensusBeanDao(censusBeanDaoConfig, this);
         registerDao(CensusBean.class, censusBeanDao);
+        gradeDao = new GradeDao(config(daoConfigMap, GradeDao.class, type), this);
+        registerDao(Grade.class, gradeDao);
+        gradeHourDao = new GradeHourDao(config(daoConfigMap, GradeHourDao.class, type), this);
+        registerDao(GradeHour.class, gradeHourDao);
+        threadInforDao = new ThreadInforDao(config(daoConfigMap, ThreadInforDao.class, type), this);
+        registerDao(ThreadInfor.class, threadInforDao);
+    }
+
+    private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap, Class<? extends AbstractDao<?, ?>> dao, IdentityScopeType type) {
+        DaoConfig config = daoConfigMap.get(dao).clone();
+        config.initIdentityScope(type);
+        return config;
     }
 
     public CensusBeanDao getCensusBeanDao() {
         return censusBeanDao;
+    }
+
+    public GradeDao getGradeDao() {
+        return gradeDao;
+    }
+
+    public GradeHourDao getGradeHourDao() {
+        return gradeHourDao;
+    }
+
+    public ThreadInforDao getThreadInforDao() {
+        return threadInforDao;
     }
 }

@@ -3,7 +3,22 @@ package com.drarovik.main.chaosw.mvp.model;
 import java.io.Serializable;
 
 /**
- * Server model; members are added as their callers come into the build.
+ * The user's review of a class: course and teacher stars and the text.
  */
 public class EvaluationDetails implements Serializable {
+    private float courseRating;
+    private float teacherRating;
+    private String content;
+
+    public float getClassRating() {
+        return courseRating;
+    }
+
+    public float getTeacherRating() {
+        return teacherRating;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -1,9 +1,25 @@
 package com.drarovik.main.chaosw.mvp.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Server model; members are added as their callers come into the build.
+ * A page of the questions asked in a class, with their answers.
  */
 public class MyAskanswer implements Serializable {
+    private int page_total;
+    private List<ListBean> list;
+
+    public int getPage_total() {
+        return page_total;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean implements Serializable {
+        public String content;
+        public String create_time;
+    }
 }

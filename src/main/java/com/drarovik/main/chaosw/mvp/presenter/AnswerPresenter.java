@@ -53,12 +53,12 @@ public class AnswerPresenter extends BasePresenter<BaseView> {
                 // refresh never mixes with earlier pages.
                 if (isRefresh) {
                     data.clear();
-                    ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().o();
+                    ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().resetNoMoreData();
                 }
                 // When the requested page reaches page_total, the layout is told no more pages
                 // remain.
                 if (page >= result.getPage_total()) {
-                    ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().i();
+                    ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(result.getList());
             }

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -145,12 +146,12 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
     public void AddDatabase(Bitmap bitmap, LessonsBean lessonsBean, GetPlayUrl getPayUrl) {
         GradeHour mGradeHour = null;
         // A Grade row is inserted only once per class; later lessons of the same class reuse it.
-        if (!GradeDaoHelper.queryGrade2(lessonsBean.getClass_id())) {
+        if (!GradeDaoHelper.queryGrade2((long) lessonsBean.getClass_id())) {
             Grade mGrade = new Grade();
             mGrade.setUserID(UserDaoHelper.getLongUserId());
             mGrade.setGradeID(new Long(lessonsBean.getClass_id()));
             mGrade.setGradeTitle(mvpView.getAdapter().getClaseName());
-            mGrade.setPicture(ConvertUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG));
+            mGrade.setPicture(ConvertUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG, 100));
             GradeDaoHelper.increaseGrade(mGrade);
         }
         // Lesson rows are inserted once; when already present the stored row is read back so the
@@ -199,7 +200,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
                     }
                 }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void rationale(@NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+            public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                 // After a prior denial the request is repeated without further explanation.
                 shouldRequest.again(true);
             }

@@ -43,12 +43,12 @@ public class NotesPresenter extends BasePresenter<BaseView> {
                     private void updateNotes(MyNote bean) {
                         if (refresh) {
                             data.clear();
-                            ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().o();
+                            ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().resetNoMoreData();
                         }
                         // When the last page is reached, i() is called on the play activity's
                         // layout.
                         if (page >= bean.getPage_total()) {
-                            ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().i();
+                            ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                         }
                         data.addAll(bean.getList());
                     }

@@ -15,21 +15,21 @@ import com.drarovik.main.chaosw.mvp.presenter.MyCoursePresenter;
 import com.drarovik.main.chaosw.mvp.view.adapter.MyCourseAdapter;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
-import com.zhy.a.b.c.a;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 /**
  * Each visit to this screen reloads the course list, because onResume triggers the refresh that
  * calls onRefresh.
  */
-public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements BaseView,c {
+public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements BaseView,OnRefreshListener {
 
     public  MyCourseAdapter myCourseAdapter;
     @BindView(R.id.mb)      MyActionBar mb;
     @BindView(R.id.rv_my_course)    RecyclerView rvMyCourse;
     @BindView(R.id.smartrefreshlayout)  SmartRefreshLayout smartRefreshLayout;
-    private a emptyWrapper;
+    private EmptyWrapper emptyWrapper;
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
@@ -40,16 +40,16 @@ public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements 
     }
 
     private void intRecyclerView() {
-        smartRefreshLayout.a(this);
-        smartRefreshLayout.a(false);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setEnableLoadMore(false);
         rvMyCourse.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares the presenter's list itself, so the presenter must fill that same
         // list before refreshAdapter runs.
         myCourseAdapter=new MyCourseAdapter(this,mvpPresenter.myCouserr);
         // Wrapping the adapter lets an empty list show the placeholder view instead of a blank
         // list.
-        emptyWrapper=new a<>(myCourseAdapter);
-        emptyWrapper.a(setEmptyView("\u60a8\u6ca1\u8d2d\u4e70\u8bfe\u7a0b",R.drawable.wukechengdatu));
+        emptyWrapper=new EmptyWrapper<>(myCourseAdapter);
+        emptyWrapper.setEmptyView(setEmptyView("\u60a8\u6ca1\u8d2d\u4e70\u8bfe\u7a0b",R.drawable.wukechengdatu));
         // The wrapper is set, not the inner adapter, so notifications must go through the wrapper.
         rvMyCourse.setAdapter(emptyWrapper);
 
@@ -60,7 +60,7 @@ public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements 
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so returning from another screen also requests the list again.
-        smartRefreshLayout.l();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements 
     public void refreshAdapter() {
         // Notify the wrapper so that it can switch between the empty view and the rows.
         emptyWrapper.notifyDataSetChanged();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
         // Clears the adapter's loading flag once the data has arrived.
         myCourseAdapter.isLoading=false;
         CustomActionController.checkNotAgreement(myCourseAdapter, this);
@@ -80,7 +80,7 @@ public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements 
 
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull-to-refresh reloads the whole list through the presenter.
         getMvpPresenter().request();
     }

@@ -338,7 +338,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
     }
 
     private void intAdapterRecyclerView() {
-        smartrefreshlayout.e(true);//是否启用刷新功能
+        smartrefreshlayout.setEnableAutoLoadMore(true);//是否启用刷新功能
         smartrefreshlayout.setOnRefreshLoadMoreListener(this);
         rc_teacher.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter is given the presenter's own teacherData list. The presenter changes that
@@ -737,7 +737,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
                         }
                     }
                 })
-                .rationale(shouldRequest -> {
+                .rationale((activity, shouldRequest) -> {
                     // When a rationale is needed, the request is always repeated without an extra
                     // prompt.
                     shouldRequest.again(true);//再试一次

@@ -67,7 +67,7 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
         super.onResume();
         // Refreshes on every resume, so the course list reloads each time the user comes back to
         // this screen.
-        smartrefreshlayout.l();
+        smartrefreshlayout.autoRefresh();
     }
 
     private void intAdapter() {
@@ -75,14 +75,14 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
         // view.
         myPackageCourse1 = new MyPackageCourse1(this, mvpPresenter.data);
         emptyWrapper = new EmptyWrapper(myPackageCourse1);
-        emptyWrapper.a(setEmptyView("此套餐暂无课程", R.drawable.wukechengdatu));
+        emptyWrapper.setEmptyView(setEmptyView("此套餐暂无课程", R.drawable.wukechengdatu));
         rvPackageCourse.setAdapter(emptyWrapper);
     }
 
     private void intRecyclerView() {
-        smartrefreshlayout.a(this);
+        smartrefreshlayout.setOnRefreshListener(this);
         // Called with false; only pull-to-refresh is used here, matching OnRefreshListener.
-        smartrefreshlayout.a(false);
+        smartrefreshlayout.setEnableLoadMore(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvPackageCourse.setLayoutManager(linearLayoutManager);
     }
@@ -99,7 +99,7 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
     public void refreshAdapter() {
         emptyWrapper.notifyDataSetChanged();
         // Ends the refresh animation once new data is shown.
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishRefresh();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -279,7 +280,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
                 grade.setGradeTitle("初级经济师");
                 // Compresses as PNG only when the URL suffix is "png"; every other suffix is
                 // stored as JPEG.
-                grade.setPicture(ConvertUtils.bitmap2Bytes(resource,"png".equals(FileUtil.getUrlSuffix(url))? Bitmap.CompressFormat.PNG: Bitmap.CompressFormat.JPEG));
+                grade.setPicture(ConvertUtils.bitmap2Bytes(resource,"png".equals(FileUtil.getUrlSuffix(url))? Bitmap.CompressFormat.PNG: Bitmap.CompressFormat.JPEG, 100));
                 GradeDaoHelper.increaseGrade(grade);
                 GradeHour gradeHour = new GradeHour();
                 gradeHour.setGradeHourID(Long.parseLong(mData.get(groupPosition).getClasss().get(childPosition).getTCID()));
@@ -330,7 +331,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
                 })
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    public void rationale(UtilsTransActivity activity, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                         // Always asks again after the rationale step, without showing an
                         // explanation first.
                         shouldRequest.again(true);

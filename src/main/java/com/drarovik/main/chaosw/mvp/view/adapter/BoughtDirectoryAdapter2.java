@@ -17,7 +17,7 @@ import com.drarovik.main.chaosw.mvp.model.LessonsBean;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.TaskHandler;
 import com.drarovik.main.chaosw.util.TimeUtils;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,24 +88,24 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<LessonsBean> {
     }
 
     @Override
-    protected void convert(c holder, final LessonsBean s, final int position) {
-        ((TextView) holder.a(com.drarovik.main.xinxinghua.R.id.tv_title)).setTextColor(Color.parseColor("#666666"));
+    protected void convert(ViewHolder holder, final LessonsBean s, final int position) {
+        ((TextView) holder.getView(com.drarovik.main.xinxinghua.R.id.tv_title)).setTextColor(Color.parseColor("#666666"));
         // Compares against the lesson id, matching what the item click stores in clickPosition.
         if (clickPosition == s.getId() + 0x000) {
-            holder.b(com.drarovik.main.xinxinghua.R.id.tv_title,R.color.colorAccent);
+            holder.setTextColorRes(com.drarovik.main.xinxinghua.R.id.tv_title,R.color.colorAccent);
         }
-        holder.a(com.drarovik.main.xinxinghua.R.id.tv_title, s.getName());
-        holder.a(R.id.tv_time, s.getAll_time() / 60 + "分" + s.getAll_time() % 60 + "秒");
-        holder.a(R.id.tv_teacher, s.getTeacher_name());
+        holder.setText(com.drarovik.main.xinxinghua.R.id.tv_title, s.getName());
+        holder.setText(R.id.tv_time, s.getAll_time() / 60 + "分" + s.getAll_time() % 60 + "秒");
+        holder.setText(R.id.tv_teacher, s.getTeacher_name());
         // State 0 is recorded, 1 is live, 2 is scheduled, and 3 is waiting for upload; only free
         // recorded lessons get the play icon, others get a lock.
         if (s.getState() == 0) {
-            holder.a(R.id.iv, s.getIs_free() == 1 ? R.drawable.neirongbofang : R.drawable.suo);
+            holder.setImageResource(R.id.iv, s.getIs_free() == 1 ? R.drawable.neirongbofang : R.drawable.suo);
         } else if (s.getState() == 1) {
-            holder.a(R.id.iv).setVisibility(View.GONE);
-            holder.a(R.id.tv_down).setVisibility(View.GONE);
-            holder.a(R.id.tv_state).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_state, "正在直播");
+            holder.getView(R.id.iv).setVisibility(View.GONE);
+            holder.getView(R.id.tv_down).setVisibility(View.GONE);
+            holder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_state, "正在直播");
         } else if (s.getState() == 2) {
             // A scheduled lesson whose start time has passed is switched to live in the bean
             // itself. If it is the selected one, a LiveEvent is posted so listeners can switch to
@@ -115,57 +115,57 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<LessonsBean> {
                 if (clickPosition == s.getId() + 0x000){
                     EventBus.getDefault().post(new LiveEvent(s));
                 }
-                holder.a(R.id.iv).setVisibility(View.GONE);
-                holder.a(R.id.tv_down).setVisibility(View.GONE);
-                holder.a(R.id.tv_state).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_state, "正在直播");
+                holder.getView(R.id.iv).setVisibility(View.GONE);
+                holder.getView(R.id.tv_down).setVisibility(View.GONE);
+                holder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_state, "正在直播");
             }else {
-                holder.a(R.id.iv).setVisibility(View.GONE);
-                holder.a(R.id.tv_down).setVisibility(View.GONE);
-                holder.a(R.id.tv_state).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_state, "未开播");
+                holder.getView(R.id.iv).setVisibility(View.GONE);
+                holder.getView(R.id.tv_down).setVisibility(View.GONE);
+                holder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_state, "未开播");
                 // Starts the once-a-second tick so the row updates when its start time arrives.
                 handler.sendEmptyMessageDelayed(KEEPTIME, 1000L);
             }
         } else if (s.getState() == 3) {
-            holder.a(R.id.iv).setVisibility(View.GONE);
-            holder.a(R.id.tv_down).setVisibility(View.GONE);
-            holder.a(R.id.tv_state).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_state, "等待上传");
+            holder.getView(R.id.iv).setVisibility(View.GONE);
+            holder.getView(R.id.tv_down).setVisibility(View.GONE);
+            holder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_state, "等待上传");
         }
         if (isDownloadState) {
             if (GradeHourDaoHelper.queryGradeHourId(s.getId().longValue())) {
-                holder.a(R.id.iv).setVisibility(View.GONE);
-                holder.a(R.id.tv_down).setVisibility(View.GONE);
+                holder.getView(R.id.iv).setVisibility(View.GONE);
+                holder.getView(R.id.tv_down).setVisibility(View.GONE);
                 GradeHour gradeHour = GradeHourDaoHelper.queryOneGradeHourId(s.getId().longValue());
                 if ("0".equals(gradeHour.getDownloadStatus())) {
-                    holder.a(R.id.tv_state).setVisibility(View.VISIBLE);
-                    holder.a(R.id.tv_state, "下载中");
+                    holder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
+                    holder.setText(R.id.tv_state, "下载中");
                 } else if ("1".equals(gradeHour.getDownloadStatus())) {
-                    holder.a(R.id.tv_state).setVisibility(View.VISIBLE);
-                    holder.a(R.id.tv_state, "下载完成");
+                    holder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
+                    holder.setText(R.id.tv_state, "下载完成");
                 } else {
-                    holder.a(R.id.tv_state).setVisibility(View.GONE);
-                    holder.a(R.id.tv_down).setVisibility(View.VISIBLE);
-                    holder.a(R.id.tv_down, "下载");
+                    holder.getView(R.id.tv_state).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_down).setVisibility(View.VISIBLE);
+                    holder.setText(R.id.tv_down, "下载");
                 }
             } else {
                 // Outside the local table, only free recorded lessons offer a download button.
                 if (s.getIs_free() == 1 && s.getState() == 0) {
-                    holder.a(R.id.iv).setVisibility(View.GONE);
-                    holder.a(R.id.tv_state).setVisibility(View.GONE);
-                    holder.a(R.id.tv_down).setVisibility(View.VISIBLE);
-                    holder.a(R.id.tv_down, "下载");
+                    holder.getView(R.id.iv).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_state).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_down).setVisibility(View.VISIBLE);
+                    holder.setText(R.id.tv_down, "下载");
                 }
             }
         }else {
             if (s.getIs_free() == 1 && s.getState() == 0) {
-                holder.a(R.id.iv).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_state).setVisibility(View.GONE);
-                holder.a(R.id.tv_down).setVisibility(View.GONE);
+                holder.getView(R.id.iv).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_state).setVisibility(View.GONE);
+                holder.getView(R.id.tv_down).setVisibility(View.GONE);
             }
         }
-        holder.a(R.id.tv_down).setOnClickListener(view -> {
+        holder.getView(R.id.tv_down).setOnClickListener(view -> {
             if (isDownloadState) {
                 if (downVideoOnClickListener != null) {
                     downVideoOnClickListener.downVideo(s);

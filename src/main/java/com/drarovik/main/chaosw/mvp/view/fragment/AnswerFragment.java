@@ -18,7 +18,7 @@ import com.drarovik.main.chaosw.mvp.view.adapter.AnswersAdapter;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 回答
@@ -44,8 +44,8 @@ public class AnswerFragment extends MvpFragment<AnswerPresenter> {
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
         // Registration is guarded so a second initView on the same instance does not register
         // twice with the event bus.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         intRecyclerView();
@@ -81,14 +81,14 @@ public class AnswerFragment extends MvpFragment<AnswerPresenter> {
     @Override
     public void refreshAdapter() {
         answersAdapter.notifyDataSetChanged();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().h();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().g();
+        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().finishLoadMore();
+        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().finishRefresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().l();
+        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().autoRefresh();
     }
 
     @Subscribe
@@ -110,6 +110,6 @@ public class AnswerFragment extends MvpFragment<AnswerPresenter> {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters in onDestroy to match the registration made in initView.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -18,7 +18,7 @@ import com.drarovik.main.chaosw.mvp.view.iview.IBoughtDirectoryView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class BoughtDirectoryFragment extends MvpFragment<BoughtDirectoryPresenter> implements IBoughtDirectoryView {
     private static final String ARG_PARAM1 = "param1";
@@ -58,8 +58,8 @@ public class BoughtDirectoryFragment extends MvpFragment<BoughtDirectoryPresente
 
         // Registers in onCreate, before the views exist, and onDestroy unregisters it; the guard
         // avoids a duplicate registration.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -124,7 +124,7 @@ public class BoughtDirectoryFragment extends MvpFragment<BoughtDirectoryPresente
      * Delivered on the main thread so the adapter can be notified directly; a message sent before
      * registration still arrives here.
      */
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void reventBusMessg(EventBusMess mess) {
 
         // Refreshes only for code 1 with state "1" or "-1"; null messages and other states are
@@ -138,7 +138,7 @@ public class BoughtDirectoryFragment extends MvpFragment<BoughtDirectoryPresente
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

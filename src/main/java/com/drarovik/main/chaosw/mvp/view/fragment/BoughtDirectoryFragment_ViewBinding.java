@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 
@@ -19,8 +19,8 @@ public class BoughtDirectoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views must exist in the inflated layout, as they are looked up by id in source.
-    target.recyclerView = b.a(source, R.id.rc_course, "field 'recyclerView'", RecyclerView.class);
-    target.relativeLayout = b.a(source, R.id.rl, "field 'relativeLayout'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rc_course, "field 'recyclerView'", RecyclerView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.rl, "field 'relativeLayout'", RelativeLayout.class);
   }
 
   @Override

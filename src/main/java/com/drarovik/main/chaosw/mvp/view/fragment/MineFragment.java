@@ -23,7 +23,7 @@ import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.FeedBackResultActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MeActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyAgreementActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyMessageActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
 // import com.drarovik.main.chaosw.mvp.view.activity.MyOrderActivity;
@@ -185,7 +185,7 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
                 getMvpPresenter().logout();
                 break;
             case R.id.rl_wdkc:
-                // startActivity(mActivity, MyCourseActivity.class); (not in the build yet)
+                startActivity(mActivity, MyCourseActivity.class);
                 break;
             case R.id.rl_wdbj:
                 // startActivity(mActivity, MyNotesActivity.class); (not in the build yet)

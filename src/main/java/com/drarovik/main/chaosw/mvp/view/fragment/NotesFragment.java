@@ -18,7 +18,7 @@ import com.drarovik.main.chaosw.mvp.view.adapter.NotesAdapter;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Use the {@link NotesFragment#newInstance} factory method to
@@ -81,8 +81,8 @@ public class NotesFragment extends MvpFragment<NotesPresenter> {
     protected void initView(@Nullable Bundle savedInstanceState, View rootView) {
         // Guard against double registration, since initView can run again when the view is
         // recreated while the fragment lives on.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         intRecyclerView();
         intAdapter();
@@ -121,8 +121,8 @@ public class NotesFragment extends MvpFragment<NotesPresenter> {
         // The pull-to-refresh layout belongs to the host, so this fragment only works inside
         // MyCoursePlayActivity; the cast fails in any other host.
         notesAdapter.notifyDataSetChanged();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().h();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().g();
+        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().finishLoadMore();
+        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().finishRefresh();
     }
 
 
@@ -134,7 +134,7 @@ public class NotesFragment extends MvpFragment<NotesPresenter> {
         // Starts a refresh on the host's layout each time the page comes back, which reloads the
         // notes.
         super.onResume();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().l();
+        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().autoRefresh();
     }
 
     @Subscribe
@@ -155,7 +155,7 @@ public class NotesFragment extends MvpFragment<NotesPresenter> {
     public void onDestroy() {
         super.onDestroy();
         // Unregister so the bus drops its reference to the destroyed fragment.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void intEvent() {
