@@ -143,6 +143,7 @@ public class Backend {
         DiscoverRoutes.register(this);
         MeRoutes.register(this);
         TopicRoutes.register(this);
+        MyCourseRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: the course store (classes, packages, banners, exam specials), course
  * details with their lessons, trial videos (small media files served here), sharing, and reviews
- * with likes counted per user. Paid lessons don't play: nothing can be bought here.
+ * with likes counted per user. Paid lessons play only in a bought course (MyCourseRoutes).
  */
 package backend;
 
@@ -25,7 +25,7 @@ class CourseRoutes {
         b.route("course/getPackageList", req -> page(summaries(ofExam(b, "packages", req.need("exam_id"))), req.getInt("page", 1)));
         b.route("course/newDetail", req -> detail(b, req));
         b.route("course/detail", req -> detail(b, req));
-        b.route("play/get_video", req -> playUrl(b, req.need("lesson_id")));
+        b.route("play/get_video", req -> playUrl(b, req, req.need("lesson_id")));
         b.route("course/Share", req -> share(b, req.need("class_id")));
         b.route("course/get_review", req -> reviews(b, req));
         b.loginRoute("course/upvote", req -> upvote(b, req));
@@ -186,12 +186,14 @@ class CourseRoutes {
         throw new Backend.ApiError(404, "课时不存在");
     }
 
-    static Object playUrl(Backend b, String lessonId) {
+    /** A lesson's video and how far (seconds) the user watched it; a paid one only in a bought course. */
+    static Object playUrl(Backend b, Backend.Req req, String lessonId) {
         JsonObject lesson = lesson(b, lessonId);
-        if (lesson.get("is_free").getAsInt() != 1) throw new Backend.ApiError(403, "该课程不免费");
+        String classId = MyCourseRoutes.courseOfLesson(b, lessonId).get("id").getAsString();
+        if (!MyCourseRoutes.playable(b, req.user, lesson, classId)) throw new Backend.ApiError(403, "该课程不免费");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("video_url", videoUrl(lesson));
-        m.put("already_time", 0);
+        m.put("already_time", req.user == null ? 0 : MyCourseRoutes.positions(req.user).getOrDefault(lessonId, 0));
         return m;
     }
 
