@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -18,21 +19,28 @@ import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectEaxmActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.EvaluationActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
+import com.drarovik.main.chaosw.util.StarBar;
 import com.drarovik.main.chaosw.topic.TopicActivity;
 import com.drarovik.main.chaosw.topic.TopicResultActivity;
 
 import backend.Backend;
+import backend.MyCourseRoutes;
 
 import cn.jzvd.JZVideoPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
  * (target/screenshot.png) on the course store; then the question-bank tab (screenshot-question.png)
  * and its first product (screenshot-product.png); the first class opens and plays its trial, with
  * its directory and reviews shown (screenshot-course-*.png); signed in, a paper answered in practice
- * mode (screenshot-topic.png) and its result report (screenshot-result.png). Prints the texts shown,
+ * mode (screenshot-topic.png) and its result report (screenshot-result.png); a course bought for
+ * that account under my courses (screenshot-my-courses.png), played, left and resumed
+ * (screenshot-player.png), and rated (screenshot-rate.png). Prints the texts shown,
  * and those of the dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +131,35 @@ public class LaunchScreenshot {
         Activity result = Robolectric.buildActivity(TopicResultActivity.class, shadowOf(topic).getNextStartedActivity()).setup().visible().get();
         Waits.until(() -> true);
         shot(result, "screenshot-result.png");
+
+        // a course bought for the seed account (nothing is sold here): it opens from my courses and
+        // plays; left after a minute, it comes back at that point; then it is rated
+        Backend.User seedUser = Backend.get().tokens.values().iterator().next();
+        MyCourseRoutes.buy(seedUser, "201");
+        Activity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().visible().get();
+        RecyclerView courses = mine.findViewById(R.id.rv_my_course);
+        Waits.until(() -> courses.getChildCount() == 1 && courses.getChildAt(0).findViewById(R.id.tv_title) != null);
+        shot(mine, "screenshot-my-courses.png");
+        courses.getChildAt(0).performClick();
+        Intent play = shadowOf(mine).getNextStartedActivity();
+        ActivityController<MyCoursePlayActivity> course = Robolectric.buildActivity(MyCoursePlayActivity.class, play).setup().visible();
+        Waits.until(() -> ((JZVideoPlayer) course.get().findViewById(R.id.videoplayer)).state == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        course.pause().stop().destroy();
+        Waits.until(() -> seedUser.data.containsKey("class_records"));
+        MyCoursePlayActivity again = Robolectric.buildActivity(MyCoursePlayActivity.class, play).setup().visible().get();
+        MyJZVideoPlayerStandard resumed = again.findViewById(R.id.videoplayer);
+        Waits.until(() -> resumed.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        System.out.println("RESUMED AT " + resumed.getCurrentPosition() / 1000 + " s");
+        shot(again, "screenshot-player.png");
+        again.findViewById(R.id.tv_evaluation).performClick();
+        EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, shadowOf(again).getNextStartedActivityForResult().intent).setup().visible().get();
+        ((TextView) rate.findViewById(R.id.et_evaluation)).setText("讲得清楚，重点突出");
+        ((StarBar) rate.findViewById(R.id.ratingBar1)).setStarMark(5);
+        ((StarBar) rate.findViewById(R.id.ratingBar2)).setStarMark(4);
+        shot(rate, "screenshot-rate.png");
+        rate.findViewById(R.id.bt_evaluation).performClick();
+        Waits.until(rate::isFinishing);
     }
 
     private static void shot(Activity activity, String name) throws Exception {
