@@ -143,6 +143,8 @@ public class Backend {
         DiscoverRoutes.register(this);
         MeRoutes.register(this);
         TopicRoutes.register(this);
+        OrderRoutes.register(this);
+        NotesRoutes.register(this);
         MyCourseRoutes.register(this);
     }
 

@@ -1,8 +1,8 @@
 /*
- * Part of the backend stand-in: my courses and the player. A course or package is the user's only
- * once bought (the set "bought_courses" on the user, filled by a payment; here nothing is sold, so
- * only a test's own call to buy() fills it). It plays its lessons, keeps the last position of each
- * lesson and a class record per class for the Learning tab, and takes one review per class.
+ * Part of the backend stand-in: my courses and the player. A class or package is the user's only
+ * once bought (OrderRoutes' "bought" set, filled when an order is paid, or by a test's own call to
+ * buy()). It plays the lessons, keeps the last position of each lesson and a class record per class
+ * for the Learning tab, and takes one review per bought class.
  */
 package backend;
 
@@ -12,10 +12,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class MyCourseRoutes {
 
@@ -29,39 +27,9 @@ public class MyCourseRoutes {
         b.loginRoute("mycourse/review", req -> review(b, req));
     }
 
-    /** For tests: the user has bought the class or package with this id. */
-    public static void buy(Backend.User user, String id) {
-        bought(user).add(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    static Set<String> bought(Backend.User user) {
-        return (Set<String>) user.data.computeIfAbsent("bought_courses", k -> Collections.synchronizedSet(new LinkedHashSet<String>()));
-    }
-
-    /** Whether the user bought the class, alone or in a package. */
-    static boolean owns(Backend b, Backend.User user, String classId) {
-        if (user == null) return false;
-        for (String id : new ArrayList<>(bought(user))) {
-            if (id.equals(classId)) return true;
-            for (JsonElement p : b.seed.getAsJsonArray("packages")) {
-                JsonObject pack = p.getAsJsonObject();
-                if (pack.get("id").getAsString().equals(id) && pack.getAsJsonArray("classes").toString().contains("\"" + classId + "\"")) return true;
-            }
-        }
-        return false;
-    }
-
-    /** The class a lesson belongs to. */
-    static JsonObject courseOfLesson(Backend b, String lessonId) {
-        for (JsonElement course : b.seed.getAsJsonArray("courses")) {
-            for (JsonElement version : course.getAsJsonObject().getAsJsonArray("versions")) {
-                for (JsonElement lesson : version.getAsJsonObject().getAsJsonArray("lessons")) {
-                    if (lesson.getAsJsonObject().get("id").getAsString().equals(lessonId)) return course.getAsJsonObject();
-                }
-            }
-        }
-        throw new Backend.ApiError(404, "课时不存在");
+    /** For tests: the user has bought the class or package ("class" or "package") with this id. */
+    public static void buy(Backend.User user, String type, String id) {
+        OrderRoutes.bought(user).add(type + ":" + id);
     }
 
     @SuppressWarnings("unchecked")
@@ -99,25 +67,38 @@ public class MyCourseRoutes {
 
     static Object myCourses(Backend b, Backend.User user) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String id : new ArrayList<>(bought(user))) {
+        for (String goods : new ArrayList<>(OrderRoutes.bought(user))) {
+            String id = goods.substring(goods.indexOf(':') + 1);
             for (JsonElement p : b.seed.getAsJsonArray("packages")) {
-                if (!p.getAsJsonObject().get("id").getAsString().equals(id)) continue;
+                if (!goods.startsWith("package:") || !p.getAsJsonObject().get("id").getAsString().equals(id)) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", id);
                 m.put("type", "package");
                 m.put("title", p.getAsJsonObject().get("title").getAsString());
                 m.put("img", p.getAsJsonObject().get("img").getAsString());
+                m.put("agreement_log_id", unsigned(user, m.get("title")));
                 out.add(m);
             }
             for (JsonElement c : b.seed.getAsJsonArray("courses")) {
-                if (c.getAsJsonObject().get("id").getAsString().equals(id)) out.add(summary(user, c.getAsJsonObject()));
+                if (!goods.startsWith("class:") || !c.getAsJsonObject().get("id").getAsString().equals(id)) continue;
+                Map<String, Object> m = summary(user, c.getAsJsonObject());
+                m.put("agreement_log_id", unsigned(user, m.get("title")));
+                out.add(m);
             }
         }
         return out;
     }
 
+    /** The user's unsigned agreement for the goods of this title (OrderRoutes adds it on payment), else "". */
+    static String unsigned(Backend.User user, Object title) {
+        for (Map<String, Object> log : new ArrayList<>(OrderRoutes.agreements(user))) {
+            if (title.equals(log.get("class_name")) && Integer.valueOf(0).equals(log.get("is_sign"))) return String.valueOf(log.get("id"));
+        }
+        return "";
+    }
+
     static Object packageClasses(Backend b, Backend.User user, String packageId) {
-        if (!bought(user).contains(packageId)) throw new Backend.ApiError(403, "您未购买该套餐");
+        if (!OrderRoutes.bought(user).contains("package:" + packageId)) throw new Backend.ApiError(403, "您未购买该套餐");
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement classId : CourseRoutes.find(b, "packages", packageId).getAsJsonArray("classes")) {
             out.add(summary(user, CourseRoutes.find(b, "courses", classId.getAsString())));
@@ -126,7 +107,7 @@ public class MyCourseRoutes {
     }
 
     static boolean playable(Backend b, Backend.User user, JsonObject lesson, String classId) {
-        return lesson.get("is_free").getAsInt() == 1 || owns(b, user, classId);
+        return lesson.get("is_free").getAsInt() == 1 || OrderRoutes.ownsClass(b, user, classId);
     }
 
     /**
@@ -196,7 +177,7 @@ public class MyCourseRoutes {
     /** Keeps how far (seconds) a lesson was watched, and the class record. */
     static Object playLog(Backend b, Backend.Req req) {
         String lessonId = req.need("lessonId");
-        JsonObject course = courseOfLesson(b, lessonId);
+        JsonObject course = CourseRoutes.lessonOf(b, lessonId)[0];
         JsonObject lesson = CourseRoutes.lesson(b, lessonId);
         int pos = req.getInt("pos", 0);
         positions(req.user).put(lessonId, pos);
@@ -247,9 +228,9 @@ public class MyCourseRoutes {
 
     /** One review per bought class: stars 1-5 for the course and the teacher, and a text. */
     static Object review(Backend b, Backend.Req req) {
-        JsonObject course = courseOfLesson(b, req.need("lessonId"));
+        JsonObject course = CourseRoutes.lessonOf(b, req.need("lessonId"))[0];
         String classId = course.get("id").getAsString();
-        if (!owns(b, req.user, classId)) throw new Backend.ApiError(403, "购买后才能评价");
+        if (!OrderRoutes.ownsClass(b, req.user, classId)) throw new Backend.ApiError(403, "购买后才能评价");
         if (reviewOf(b, req.user, classId) != null) throw new Backend.ApiError(400, "您已评价过该课程");
         int courseStar = Math.round(Float.parseFloat(req.need("courseRating")));
         int teacherStar = Math.round(Float.parseFloat(req.need("teacherRating")));

@@ -72,8 +72,8 @@ public class MyCourseTest {
         Waits.until(() -> Backend.get().calls.contains("mycourse/getCourse"));
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.rv_my_course)).getChildCount() - 1);
 
-        MyCourseRoutes.buy(user, "501");
-        MyCourseRoutes.buy(user, "207");
+        MyCourseRoutes.buy(user, "package", "501");
+        MyCourseRoutes.buy(user, "class", "207");
         MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().visible().get();
         RecyclerView list = mine.findViewById(R.id.rv_my_course);
         Waits.until(() -> list.getChildCount() == 2);
@@ -99,7 +99,7 @@ public class MyCourseTest {
 
     @Test
     public void thePositionSentOnPauseIsTheResumePoint() {
-        MyCourseRoutes.buy(user, "201");
+        MyCourseRoutes.buy(user, "class", "201");
         ActivityController<MyCoursePlayActivity> first = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible();
         MyJZVideoPlayerStandard video = first.get().findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
@@ -122,7 +122,7 @@ public class MyCourseTest {
 
     @Test
     public void fullScreenResumesFromAClassRecord() {
-        MyCourseRoutes.buy(user, "201");
+        MyCourseRoutes.buy(user, "class", "201");
         ActivityController<MyCoursePlayActivity> player = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible();
         MyJZVideoPlayerStandard video = player.get().findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
@@ -150,7 +150,7 @@ public class MyCourseTest {
 
     @Test
     public void aRatingWithStarsAndTextIsStoredAndShown() {
-        MyCourseRoutes.buy(user, "201");
+        MyCourseRoutes.buy(user, "class", "201");
         MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible().get();
         Waits.until(() -> player.getMvpPresenter().getmCoursesPlay() != null);
         player.findViewById(R.id.tv_evaluation).performClick();

@@ -5,9 +5,17 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Times as milliseconds since the epoch.
+ * Times as the app shows them, and as milliseconds since the epoch.
  */
 public class TimeUtils {
+
+    /** Seconds as "mm:ss", or "h:mm:ss" from an hour up. */
+    public static String getLeftTime(int seconds) {
+        if (seconds >= 3600) {
+            return String.format(Locale.CHINA, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 
     public static long timeStamp() {
         return System.currentTimeMillis();

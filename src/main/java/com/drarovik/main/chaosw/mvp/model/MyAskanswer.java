@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of the questions asked in a class, with their answers.
+ * A page of the questions asked on a course (askanswer/get_list), each with its answer once given.
  */
 public class MyAskanswer implements Serializable {
     private int page_total;
@@ -20,6 +20,8 @@ public class MyAskanswer implements Serializable {
 
     public static class ListBean implements Serializable {
         public String content;
-        public String create_time;
+        public String lesson_name;
+        public String add_time;
+        public String reply;
     }
 }
