@@ -147,6 +147,7 @@ public class Backend {
         NotesRoutes.register(this);
         AssessRoutes.register(this);
         LearningRoutes.register(this);
+        MyCourseRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {

@@ -191,13 +191,14 @@ class CourseRoutes {
         throw new Backend.ApiError(404, "课时不存在");
     }
 
+    /** A lesson's video and how far (seconds) the user watched it. */
     static Object playUrl(Backend b, String lessonId, Backend.User user) {
         JsonObject[] found = lessonOf(b, lessonId);
         JsonObject lesson = found[1];
         if (lesson.get("is_free").getAsInt() != 1 && !OrderRoutes.ownsClass(b, user, found[0].get("id").getAsString())) throw new Backend.ApiError(403, "该课程不免费");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("video_url", videoUrl(lesson));
-        m.put("already_time", 0);
+        m.put("already_time", user == null ? 0 : MyCourseRoutes.positions(user).getOrDefault(lessonId, 0));
         return m;
     }
 

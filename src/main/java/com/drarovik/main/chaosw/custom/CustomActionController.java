@@ -2,18 +2,22 @@ package com.drarovik.main.chaosw.custom;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 
 import com.drarovik.main.chaosw.annotation.onAgencyInfoSuccess;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.mvp.model.MyCourse;
 import com.drarovik.main.chaosw.mvp.presenter.DiscoverPresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyAgreementActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.WebActivity;
 import com.drarovik.main.chaosw.mvp.presenter.LearningPresenter;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.mvp.presenter.MinePresenter;
+import com.drarovik.main.chaosw.mvp.view.adapter.MyCourseAdapter;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.umeng.message.entity.UMessage;
@@ -80,6 +84,23 @@ public class CustomActionController {
     /** The Learning tab opens or is pulled down: its course and question-bank records. */
     public static void learningRequest(LearningPresenter presenter) {
         presenter.request();
+    }
+
+    /**
+     * My courses were listed or one is opened: a course whose agreement is unsigned is not studied
+     * before it is signed. False, with a prompt that leads to my agreements, while one is unsigned.
+     */
+    public static boolean checkNotAgreement(MyCourseAdapter adapter, Context context) {
+        for (MyCourse course : adapter.getDatas()) {
+            if (!ObjectUtil.isNullOrEmpty(course.agreement_log_id)) {
+                new AlertDialog.Builder(context).setMessage("请先签署《" + course.title + "》的课程协议")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("去签署", (dialog, which) -> context.startActivity(new Intent(context, MyAgreementActivity.class)))
+                        .show();
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The Discover tab opens: this build shows the agency's logo there. */
