@@ -52,6 +52,8 @@ public class Backend {
         public final Map<String, byte[]> files = new HashMap<>();
         public JsonObject json;
         public User user;
+        /** The Range header, when a part of a file is asked for. */
+        public String range;
 
         Req(String path) {
             this.path = path;
@@ -143,6 +145,7 @@ public class Backend {
         DiscoverRoutes.register(this);
         MeRoutes.register(this);
         TopicRoutes.register(this);
+        DownloadRoutes.register(this);
     }
 
     private void loadSeed() throws IOException {
@@ -234,11 +237,21 @@ public class Backend {
                 throw new ApiError(501, "请先登录");
             }
             Object data = handler.handle(req);
-            if (data instanceof byte[]) { // a media file, sent as it is
+            if (data instanceof byte[]) { // a media file, sent as it is, or the range asked for
+                byte[] bytes = (byte[]) data;
+                int status = 200;
+                java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(req.range == null ? "" : req.range);
+                if (range.matches()) {
+                    int from = Integer.parseInt(range.group(1));
+                    int to = range.group(2).isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(range.group(2)), bytes.length - 1);
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                    bytes = java.util.Arrays.copyOfRange(bytes, from, to + 1);
+                    status = 206;
+                }
                 ex.getResponseHeaders().set("Content-Type", "video/mp4");
-                ex.sendResponseHeaders(200, ((byte[]) data).length);
+                ex.sendResponseHeaders(status, bytes.length);
                 try (OutputStream os = ex.getResponseBody()) {
-                    os.write((byte[]) data);
+                    os.write(bytes);
                 }
                 return;
             }
@@ -296,6 +309,7 @@ public class Backend {
 
     private Req parse(HttpExchange ex, String path) throws IOException {
         Req req = new Req(path);
+        req.range = ex.getRequestHeaders().getFirst("Range");
         parseForm(ex.getRequestURI().getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -7,6 +7,8 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
@@ -55,6 +57,16 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    public ViewHolder setImageResource(int viewId, int resId) {
+        ((ImageView) getView(viewId)).setImageResource(resId);
+        return this;
+    }
+
+    public ViewHolder setProgress(int viewId, int progress) {
+        ((ProgressBar) getView(viewId)).setProgress(progress);
         return this;
     }
 }

@@ -40,7 +40,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadService extends Service {
     public final static int MGS_INIT = 0;
@@ -85,8 +85,8 @@ public class DownloadService extends Service {
     @SuppressLint("WrongConstant")
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Registers only once, because onStartCommand runs again for every submitted download.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         LogUtils.d(""+flags);
         // A null intent comes from a sticky restart with no pending download; there is nothing to
@@ -197,8 +197,8 @@ public class DownloadService extends Service {
         // still reachable.
         DownloadService.stopAllDownloadTasks();
         mapDownloadTasks.clear();
-        c.a().b();
-        c.a().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         stopForeground(true);
     }
 
@@ -234,7 +234,7 @@ public class DownloadService extends Service {
      *
      * @param mess
      */
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateNotification(EventBusMess mess) {
         if (mess != null && mess.code == 1) {
             // States 1 and -1 are handled the same way: the count is refreshed and the service

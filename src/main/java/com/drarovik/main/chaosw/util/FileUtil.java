@@ -21,4 +21,20 @@ public class FileUtil {
     public static String getPath() {
         return getExternalFilesDir("images");
     }
+
+    /** The file suffix of a URL's path, with its dot (".mp4"), or "" when it has none. */
+    public static String getUrlSuffix(String url) {
+        String path = url == null ? "" : url.split("[?#]")[0];
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') ? path.substring(dot) : "";
+    }
+
+    /** Free bytes where the app keeps its files. */
+    public static long getSdAvaliableSize() {
+        return new File(getExternalFilesDir("")).getUsableSpace();
+    }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
 }

@@ -13,14 +13,20 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Master of the app's greenDAO schema, in the form greenDAO generates.
  */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 1;
+    public static final int SCHEMA_VERSION = 2;
 
     public static void createAllTables(Database db, boolean ifNotExists) {
         CensusBeanDao.createTable(db, ifNotExists);
+        GradeDao.createTable(db, ifNotExists);
+        GradeHourDao.createTable(db, ifNotExists);
+        ThreadInforDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
         CensusBeanDao.dropTable(db, ifExists);
+        GradeDao.dropTable(db, ifExists);
+        GradeHourDao.dropTable(db, ifExists);
+        ThreadInforDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -30,6 +36,9 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(CensusBeanDao.class);
+        registerDaoClass(GradeDao.class);
+        registerDaoClass(GradeHourDao.class);
+        registerDaoClass(ThreadInforDao.class);
     }
 
     public DaoSession newSession() {

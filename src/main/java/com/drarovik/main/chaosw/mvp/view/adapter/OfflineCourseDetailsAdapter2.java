@@ -20,7 +20,7 @@ import com.drarovik.main.chaosw.service.DownloadService;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.FileUtil;
 import com.drarovik.main.xinxinghua.R;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,73 +63,73 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(c holder, final GradeHour gradeHour, final int position) {
-        holder.a(R.id.tv_title, gradeHour.getGradeHourName());
-        holder.a(com.drarovik.main.chaosw.R.id.tv_time, gradeHour.getGradeHourlenght());
-        holder.a(com.drarovik.main.chaosw.R.id.tv_teacher, "主讲："+gradeHour.getGradeHourTeacher());
+    protected void convert(ViewHolder holder, final GradeHour gradeHour, final int position) {
+        holder.setText(R.id.tv_title, gradeHour.getGradeHourName());
+        holder.setText(com.drarovik.main.chaosw.R.id.tv_time, gradeHour.getGradeHourlenght());
+        holder.setText(com.drarovik.main.chaosw.R.id.tv_teacher, "主讲："+gradeHour.getGradeHourTeacher());
 
         // Download status is a string: "1" is finished, "0" is downloading, and any other value,
         // null included, is treated as stopped.
         if ("1".equals(gradeHour.getDownloadStatus())) {   //下载完成
             //隐藏播放按钮
-            holder.a(com.drarovik.main.chaosw.R.id.tv_jd).setVisibility(View.GONE);
-            holder.a(com.drarovik.main.chaosw.R.id.iv).setVisibility(View.GONE);
-            holder.a(com.drarovik.main.chaosw.R.id.progressbar_downing).setVisibility(View.GONE);
+            holder.getView(com.drarovik.main.chaosw.R.id.tv_jd).setVisibility(View.GONE);
+            holder.getView(com.drarovik.main.chaosw.R.id.iv).setVisibility(View.GONE);
+            holder.getView(com.drarovik.main.chaosw.R.id.progressbar_downing).setVisibility(View.GONE);
 
-            holder.a(com.drarovik.main.chaosw.R.id.tv_down).setVisibility(View.VISIBLE);
+            holder.getView(com.drarovik.main.chaosw.R.id.tv_down).setVisibility(View.VISIBLE);
             // Size is shown in whole megabytes by integer division, so 5,500,000 bytes shows as
             // "5M" and anything under 1,048,576 bytes shows as "0M".
-            holder.a(com.drarovik.main.chaosw.R.id.tv_down, gradeHour.getLenght() / (1024 * 1024) + "M");
+            holder.setText(com.drarovik.main.chaosw.R.id.tv_down, gradeHour.getLenght() / (1024 * 1024) + "M");
         } else if ("0".equals(gradeHour.getDownloadStatus())) { //下载中
-            holder.a(com.drarovik.main.chaosw.R.id.tv_jd).setVisibility(View.VISIBLE);
-            holder.a(com.drarovik.main.chaosw.R.id.iv).setVisibility(View.VISIBLE);
-            holder.a(com.drarovik.main.chaosw.R.id.iv, com.drarovik.main.chaosw.R.drawable.xiazaijindu02);
+            holder.getView(com.drarovik.main.chaosw.R.id.tv_jd).setVisibility(View.VISIBLE);
+            holder.getView(com.drarovik.main.chaosw.R.id.iv).setVisibility(View.VISIBLE);
+            holder.setImageResource(com.drarovik.main.chaosw.R.id.iv, com.drarovik.main.chaosw.R.drawable.xiazaijindu02);
 
-            holder.a(com.drarovik.main.chaosw.R.id.tv_down).setVisibility(View.GONE);
-            holder.a(com.drarovik.main.chaosw.R.id.progressbar_downing).setVisibility(View.VISIBLE);
+            holder.getView(com.drarovik.main.chaosw.R.id.tv_down).setVisibility(View.GONE);
+            holder.getView(com.drarovik.main.chaosw.R.id.progressbar_downing).setVisibility(View.VISIBLE);
             // Percent is finish*100/length with integer division, e.g. 300 of 1200 gives 25; a
             // length of 0 makes this divide by zero if the values are integral.
-            holder.c(com.drarovik.main.chaosw.R.id.progressbar_downing, (int) (gradeHour.getFinish() * 100 / gradeHour.getLenght()));
-            holder.a(com.drarovik.main.chaosw.R.id.tv_jd, gradeHour.getFinish() * 100 / gradeHour.getLenght() + "%");
+            holder.setProgress(com.drarovik.main.chaosw.R.id.progressbar_downing, (int) (gradeHour.getFinish() * 100 / gradeHour.getLenght()));
+            holder.setText(com.drarovik.main.chaosw.R.id.tv_jd, gradeHour.getFinish() * 100 / gradeHour.getLenght() + "%");
         } else { //下载停止
-            holder.a(com.drarovik.main.chaosw.R.id.tv_jd).setVisibility(View.VISIBLE);
-            holder.a(com.drarovik.main.chaosw.R.id.iv).setVisibility(View.VISIBLE);
-            holder.a(com.drarovik.main.chaosw.R.id.iv, com.drarovik.main.chaosw.R.drawable.neirongbofang);
+            holder.getView(com.drarovik.main.chaosw.R.id.tv_jd).setVisibility(View.VISIBLE);
+            holder.getView(com.drarovik.main.chaosw.R.id.iv).setVisibility(View.VISIBLE);
+            holder.setImageResource(com.drarovik.main.chaosw.R.id.iv, com.drarovik.main.chaosw.R.drawable.neirongbofang);
 
-            holder.a(com.drarovik.main.chaosw.R.id.tv_down).setVisibility(View.GONE);
-            holder.a(com.drarovik.main.chaosw.R.id.progressbar_downing).setVisibility(View.VISIBLE);
-            holder.c(com.drarovik.main.chaosw.R.id.progressbar_downing, (int) (gradeHour.getFinish() * 100 / gradeHour.getLenght()));
-            holder.a(com.drarovik.main.chaosw.R.id.tv_jd, gradeHour.getFinish() * 100 / gradeHour.getLenght() + "%");
+            holder.getView(com.drarovik.main.chaosw.R.id.tv_down).setVisibility(View.GONE);
+            holder.getView(com.drarovik.main.chaosw.R.id.progressbar_downing).setVisibility(View.VISIBLE);
+            holder.setProgress(com.drarovik.main.chaosw.R.id.progressbar_downing, (int) (gradeHour.getFinish() * 100 / gradeHour.getLenght()));
+            holder.setText(com.drarovik.main.chaosw.R.id.tv_jd, gradeHour.getFinish() * 100 / gradeHour.getLenght() + "%");
         }
 
         //是否显示编辑按钮
         if (isDelete) {
-            holder.a(com.drarovik.main.chaosw.R.id.checkbox).setVisibility(View.VISIBLE);
-            ((CheckBox) holder.a(com.drarovik.main.chaosw.R.id.checkbox)).setChecked(gradeHour.getisCheck());
+            holder.getView(com.drarovik.main.chaosw.R.id.checkbox).setVisibility(View.VISIBLE);
+            ((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox)).setChecked(gradeHour.getisCheck());
         } else {
-            holder.a(com.drarovik.main.chaosw.R.id.checkbox).setVisibility(View.GONE);
+            holder.getView(com.drarovik.main.chaosw.R.id.checkbox).setVisibility(View.GONE);
         }
-        ((CheckBox) holder.a(com.drarovik.main.chaosw.R.id.checkbox)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+        ((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox)).setOnCheckedChangeListener((buttonView, isChecked) -> {
             gradeHour.setisCheck(isChecked);
-            LogUtils.d(((CheckBox) holder.a(com.drarovik.main.chaosw.R.id.checkbox)).isChecked()+"");
+            LogUtils.d(((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox)).isChecked()+"");
         });
 
         // Clicks on the icon are throttled to one per second so repeated taps do not start the
         // same download several times.
-        com.jakewharton.rxbinding2.a.a.a(holder.a(com.drarovik.main.chaosw.R.id.iv))
-                .d(1, TimeUnit.SECONDS)
-                .c(v -> {
-                    LogUtils.d(((CheckBox) holder.a(com.drarovik.main.chaosw.R.id.checkbox)).isChecked()+"");
+        com.jakewharton.rxbinding2.view.RxView.clicks(holder.getView(com.drarovik.main.chaosw.R.id.iv))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(v -> {
+                    LogUtils.d(((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox)).isChecked()+"");
                     if (isDelete)
-                        checkboxSelect((CheckBox) holder.a(com.drarovik.main.chaosw.R.id.checkbox), gradeHour);
+                        checkboxSelect((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox), gradeHour);
                     else if (downloadTasks != null)
                         downloadTasks.DownloadTasks(gradeHour);
                 });
 
-        holder.a(com.drarovik.main.chaosw.R.id.tv_down).setOnClickListener(view -> {
-            LogUtils.d(((CheckBox) holder.a(com.drarovik.main.chaosw.R.id.checkbox)).isChecked()+"");
+        holder.getView(com.drarovik.main.chaosw.R.id.tv_down).setOnClickListener(view -> {
+            LogUtils.d(((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox)).isChecked()+"");
             if (isDelete)
-                checkboxSelect((CheckBox) holder.a(com.drarovik.main.chaosw.R.id.checkbox),gradeHour);
+                checkboxSelect((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox),gradeHour);
             else {
                 // Deletes storage first, then tells the listener so it can refresh; the item is
                 // not removed from the list here.
@@ -141,7 +141,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
 
         holder.itemView.setOnClickListener(view -> {
             if (isDelete)
-                checkboxSelect((CheckBox) holder.a(com.drarovik.main.chaosw.R.id.checkbox),gradeHour);
+                checkboxSelect((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox),gradeHour);
             else {
 
                 // Only finished downloads are played, from the local file path built by

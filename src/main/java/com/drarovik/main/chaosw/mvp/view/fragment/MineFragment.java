@@ -194,7 +194,7 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
                 // startActivity(mActivity, SubmitActivity.class); (not in the build yet)
                 break;
             case R.id.ll_cache:
-                // startActivity(mActivity, OfflineCourseActivity.class); (not in the build yet)
+                startActivity(mActivity, OfflineCourseActivity.class);
                 break;
             case R.id.rl_wdtk:
                 // startActivity(mActivity, MyQuestionBankActivity.class); (not in the build yet)

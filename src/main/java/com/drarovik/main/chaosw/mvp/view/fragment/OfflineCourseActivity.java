@@ -18,14 +18,14 @@ import com.drarovik.main.chaosw.mvp.presenter.OfflineCoursePresenter;
 import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.IOfflineCoureView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
-import com.zhy.a.b.c.a;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 /**
  * 我的下载界面
  */
-public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> implements IOfflineCoureView, c {
+public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> implements IOfflineCoureView, OnRefreshListener {
     @BindView(R.id.tv_delete)
     public TextView tvDelete;
 
@@ -51,7 +51,7 @@ public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> i
     public static final String CANCEL = "取消";
 
     private OfflineCourseAdapter offlineCourseAdapter;
-    public a emptyWrapper;
+    public EmptyWrapper emptyWrapper;
 
     @Override
     protected int setLayout() {
@@ -65,7 +65,7 @@ public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> i
         intEvent();
 
         //初始化刷新
-        refresh.a(this);
+        refresh.setOnRefreshListener(this);
     }
 
 
@@ -76,12 +76,12 @@ public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> i
     public void onResume() {
         super.onResume();
         // Triggers onRefresh, so courses are reloaded every time the screen resumes.
-        refresh.l();
+        refresh.autoRefresh();
     }
 
     @SuppressLint("CheckResult")
     private void intEvent() {
-        com.jakewharton.rxbinding2.a.a.a(iv).c(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(iv).subscribe(aVoid -> {
             finish();
         });
         tvDelete.setOnClickListener(aVoid -> {
@@ -97,18 +97,18 @@ public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> i
             tvDelete.setText(tvDelete.getText().equals(DELETE) ? CANCEL : DELETE);
         });
 
-        com.jakewharton.rxbinding2.a.a.a(checkBox).c(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(checkBox).subscribe(aVoid -> {
             // The check box and the check text both toggle select-all through the presenter, which
             // calls back allCheck or allInvertCheck.
             getMvpPresenter().checkIsAll();
             emptyWrapper.notifyDataSetChanged();
         });
 
-        com.jakewharton.rxbinding2.a.a.a(btCheck).c(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(btCheck).subscribe(aVoid -> {
             getMvpPresenter().checkIsAll();
             emptyWrapper.notifyDataSetChanged();
         });
-        com.jakewharton.rxbinding2.a.a.a(btDelete).c(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(btDelete).subscribe(aVoid -> {
             // Deletion changes the shared list, so the wrapper is notified to show the empty view
             // once it is empty.
             offlineCourseAdapter.delete();
@@ -121,13 +121,13 @@ public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> i
 
     private void intRecyclerView() {
         // Load-more is turned off; this list is only ever reloaded as a whole.
-        refresh.a(false);
+        refresh.setEnableLoadMore(false);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares the presenter's data1 list.
         offlineCourseAdapter = new OfflineCourseAdapter(this, R.layout.offline_course_iten
                 , getMvpPresenter().data1);
-        emptyWrapper = new a(offlineCourseAdapter);
-        emptyWrapper.a(setEmptyView("暂无下载课程", R.drawable.wukechengdatu));
+        emptyWrapper = new EmptyWrapper(offlineCourseAdapter);
+        emptyWrapper.setEmptyView(setEmptyView("暂无下载课程", R.drawable.wukechengdatu));
         recyclerview.setAdapter(emptyWrapper);
     }
 
@@ -141,14 +141,14 @@ public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> i
     public void refreshAdapter() {
         emptyWrapper.notifyDataSetChanged();
         // Only the refresh animation is closed because load-more is disabled.
-        refresh.g();
+        refresh.finishRefresh();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the event bus on destroy.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -191,7 +191,7 @@ public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> i
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
            getMvpPresenter().requestCourse();
     }
 }

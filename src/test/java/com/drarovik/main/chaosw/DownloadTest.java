@@ -1,0 +1,178 @@
+package com.drarovik.main.chaosw;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarovik.main.chaosw.db.GradeDaoHelper;
+import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
+import com.drarovik.main.chaosw.db.ThreadInforDaoHelper;
+import com.drarovik.main.chaosw.db.UserDaoHelper;
+import com.drarovik.main.chaosw.db.entity.Grade;
+import com.drarovik.main.chaosw.db.entity.GradeHour;
+import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.OfflineCourseDetailsActivity;
+import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter2;
+import com.drarovik.main.chaosw.mvp.view.fragment.OfflineCourseActivity;
+import com.drarovik.main.chaosw.service.DownloadService;
+
+import backend.Backend;
+import backend.DownloadRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/** Jobs 37 and 38: download a free lesson, find it under offline courses, stop and resume it, delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ServiceController<DownloadService>> services = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        DownloadRoutes.ranges.clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Waits.until(login::isFinishing);
+    }
+
+    @After
+    public void tearDown() {
+        if (DownloadRoutes.gate != null) DownloadRoutes.gate.countDown();
+        DownloadRoutes.gate = null;
+        for (ServiceController<DownloadService> service : services) service.destroy();
+    }
+
+    /** A lesson of a class saved for download, as the player's directory saves it. */
+    private static GradeHour addLesson(long lessonId, long classId, String className, String name) {
+        Grade grade = new Grade();
+        grade.setUserID(UserDaoHelper.getLongUserId());
+        grade.setGradeID(classId);
+        grade.setGradeTitle(className);
+        GradeDaoHelper.increaseGrade(grade);
+        GradeHour hour = new GradeHour();
+        hour.setUserID(UserDaoHelper.getLongUserId());
+        hour.setGradeHourID(lessonId);
+        hour.setGradeID(classId);
+        hour.setGradeHourName(name);
+        hour.setGradeHourTeacher("王老师");
+        hour.setUrl(System.getProperty("chaosw.domain") + "media/lesson.mp4?lesson=" + lessonId);
+        GradeHourDaoHelper.increaseGradeHour(hour);
+        return hour;
+    }
+
+    /** Submits the download and runs the service with the intent it was started with. */
+    private void download(GradeHour hour) {
+        DownloadService.stopDownloadTasks(app, hour);
+        Intent intent = shadowOf(app).getNextStartedService();
+        services.add(Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1));
+    }
+
+    private static String status(long lessonId) {
+        return GradeHourDaoHelper.queryOneGradeHourId(lessonId).getDownloadStatus();
+    }
+
+    private static OfflineCourseDetailsActivity details(Intent intent) {
+        OfflineCourseDetailsActivity details = Robolectric.buildActivity(OfflineCourseDetailsActivity.class, intent).setup().visible().get();
+        RecyclerView lessons = details.findViewById(R.id.rv);
+        Waits.until(() -> lessons.getChildCount() == 1);
+        return details;
+    }
+
+    @Test
+    public void aFreeLessonDownloadsWholeAndIsRecordedDone() throws Exception {
+        GradeHour hour = addLesson(10101, 101, "建设工程经济精讲班", "资金时间价值");
+        download(hour);
+        Waits.until(() -> "1".equals(status(10101)));
+
+        byte[] file = DownloadRoutes.lessonFile("10101");
+        assertArrayEquals(file, Files.readAllBytes(new File(OfflineCourseDetailsAdapter2.getPayPath(hour)).toPath()));
+        assertEquals(file.length, (long) GradeHourDaoHelper.queryOneGradeHourId(10101L).getFinish());
+        assertTrue(ThreadInforDaoHelper.getThreads(10101L, 0L).isEmpty());
+    }
+
+    @Test
+    public void theOfflineListShowsTheLessonAndDeletingRemovesFileAndRows() {
+        GradeHour hour = addLesson(20101, 201, "施工管理精讲班", "施工管理概论");
+        download(hour);
+        Waits.until(() -> "1".equals(status(20101)));
+
+        OfflineCourseActivity offline = Robolectric.buildActivity(OfflineCourseActivity.class).setup().visible().get();
+        RecyclerView classes = offline.findViewById(R.id.recyclerview);
+        Waits.until(() -> classes.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < classes.getChildCount(); i++) {
+            TextView title = classes.getChildAt(i).findViewById(R.id.tv_title);
+            if ("施工管理精讲班".equals(title.getText().toString())) row = classes.getChildAt(i);
+        }
+        row.performClick();
+        OfflineCourseDetailsActivity details = details(shadowOf(offline).getNextStartedActivity());
+        View lesson = ((RecyclerView) details.findViewById(R.id.rv)).getChildAt(0);
+        assertEquals("施工管理概论", ((TextView) lesson.findViewById(R.id.tv_title)).getText().toString());
+
+        lesson.findViewById(R.id.tv_down).performClick();
+        assertFalse(new File(OfflineCourseDetailsAdapter2.getPayPath(hour)).exists());
+        assertFalse(GradeHourDaoHelper.queryGradeHourId(20101L));
+    }
+
+    @Test
+    public void aStoppedDownloadResumesFromItsThreadInfor() throws Exception {
+        DownloadRoutes.gate = new CountDownLatch(1);
+        GradeHour hour = addLesson(20201, 202, "施工管理真题班", "真题解析一");
+        download(hour);
+        Waits.until(() -> DownloadService.mapDownloadTasks.containsKey(20201L) && DownloadRoutes.ranges.size() == 1);
+        DownloadService.stopDownloadTasks(app, hour);
+        DownloadRoutes.gate.countDown();
+        Waits.until(() -> "-1".equals(status(20201)));
+        byte[] file = DownloadRoutes.lessonFile("20201");
+        long done = ThreadInforDaoHelper.getThreads(20201L, 0L).get(0).getFinish();
+        assertTrue(done > 0 && done < file.length);
+
+        download(hour);
+        Waits.until(() -> "1".equals(status(20201)));
+        assertEquals("bytes=" + done + "-" + (file.length - 1), DownloadRoutes.ranges.get(1));
+        assertArrayEquals(file, Files.readAllBytes(new File(OfflineCourseDetailsAdapter2.getPayPath(hour)).toPath()));
+    }
+
+    @Test
+    public void deleteIsRefusedWhileADownloadRuns() {
+        DownloadRoutes.gate = new CountDownLatch(1);
+        GradeHour hour = addLesson(20301, 203, "施工管理冲刺班", "考点串讲");
+        download(hour);
+        Waits.until(() -> DownloadRoutes.ranges.size() == 1);
+
+        OfflineCourseDetailsActivity details = details(new Intent(app, OfflineCourseDetailsActivity.class).putExtra("gradeID", 203L));
+        details.findViewById(R.id.tv_back_right).performClick();
+        assertEquals("视频正在下载中", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, details.findViewById(R.id.ll).getVisibility());
+
+        DownloadRoutes.gate.countDown();
+        Waits.until(() -> "1".equals(status(20301)));
+        details.findViewById(R.id.tv_back_right).performClick();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll).getVisibility());
+    }
+}
