@@ -67,7 +67,7 @@ public class LearningTest {
         answerPaper();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainPresenter.INDEX, 0)).setup().visible().get();
         RecyclerView questions = main.findViewById(R.id.rv_question);
-        Waits.until(() -> questions.getChildCount() == 1);
+        Waits.until(() -> questions.getChildCount() == 1 && questions.findViewById(R.id.tv_name) != null);
         assertEquals("建设工程经济真题", text(questions, R.id.tv_name));
         assertEquals("答对 1/3", text(questions, R.id.tv_right));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty1).getVisibility());
@@ -81,7 +81,7 @@ public class LearningTest {
         answerPaper();
         SubmitActivity submit = Robolectric.buildActivity(SubmitActivity.class).setup().visible().get();
         RecyclerView list = submit.findViewById(R.id.rv);
-        Waits.until(() -> list.getChildCount() == 1);
+        Waits.until(() -> list.getChildCount() == 1 && list.findViewById(R.id.tv_source) != null);
         assertEquals("试卷", text(list, R.id.tv_source));
     }
 
@@ -104,7 +104,7 @@ public class LearningTest {
         Waits.until(() -> ((TextView) topic.findViewById(R.id.tv_collection)).getText().toString().equals("已收藏"));
         TopicListActivity favourites = open(TopicListActivity.class, new Intent().putExtra("mode", 5));
         RecyclerView list = favourites.findViewById(R.id.rv_content);
-        Waits.until(() -> list.getChildCount() == 1);
+        Waits.until(() -> list.getChildCount() == 1 && list.findViewById(R.id.tv_score) != null);
         assertEquals("单选题", text(list, R.id.tv_score));
         list.getChildAt(0).performClick();
         TopicActivity review = open(TopicActivity.class, shadowOf(favourites).getNextStartedActivity());
@@ -121,7 +121,7 @@ public class LearningTest {
         types.getChildAt(0).performClick();
         TopicListActivity list = open(TopicListActivity.class, shadowOf(wrong).getNextStartedActivity());
         RecyclerView rows = list.findViewById(R.id.rv_content);
-        Waits.until(() -> rows.getChildCount() == 1);
+        Waits.until(() -> rows.getChildCount() == 1 && rows.findViewById(R.id.tv_score) != null);
         rows.getChildAt(0).performClick();
         TopicActivity review = open(TopicActivity.class, shadowOf(list).getNextStartedActivity());
         review.findViewById(R.id.ll_del).performClick();

@@ -159,7 +159,7 @@ public class OrderTest {
         OrderRoutes.markPaid(text(placeOrder(), R.id.tv_orderid));
         ActivityController<MyAgreementActivity> controller = Robolectric.buildActivity(MyAgreementActivity.class).setup().visible();
         RecyclerView list = controller.get().findViewById(R.id.rv);
-        Waits.until(() -> list.getChildCount() == 1);
+        Waits.until(() -> list.getChildCount() == 1 && list.findViewById(R.id.tv_state) != null);
         assertEquals("未签署", text(list.getChildAt(0), R.id.tv_state));
         list.getChildAt(0).performClick();
 

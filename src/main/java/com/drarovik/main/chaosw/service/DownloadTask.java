@@ -2,15 +2,18 @@ package com.drarovik.main.chaosw.service;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
 import com.drarovik.main.chaosw.db.ThreadInforDaoHelper;
+import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.db.entity.GradeHour;
 import com.drarovik.main.chaosw.db.entity.ThreadInfor;
 import com.drarovik.main.chaosw.event.EventBusMess;
-import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter2;
+import com.drarovik.main.chaosw.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -18,9 +21,10 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Downloads one lesson into its pre-allocated file in ranges, one range per thread, resuming each
- * range from what its ThreadInfor row says is done; progress goes to the lesson's row and out as
- * EventBusMess code 1 (state "0" running, "1" done, "-1" failed).
+ * Downloads one lesson into the file DownloadService pre-allocated: the file is split into
+ * threadCount byte ranges, each fetched by its own thread of the service's pool and written at its
+ * offset. Each thread's progress is kept in ThreadInfor, so a stopped download goes on from there.
+ * Progress and the end (state "1" done, "-1" stopped or failed) go out as EventBusMess code 1.
  */
 public class DownloadTask {
     public boolean isPause = false;
@@ -28,6 +32,7 @@ public class DownloadTask {
     private final int threadCount;
     private long finished;
     private int running;
+    private long lastPost;
 
     public DownloadTask(GradeHour hour, int threadCount, Context context) {
         this.hour = hour;
@@ -35,25 +40,27 @@ public class DownloadTask {
     }
 
     public void download() {
-        List<ThreadInfor> threads = ThreadInforDaoHelper.getThreads(hour.getGradeHourID(), hour.getUserID());
-        if (threads.isEmpty()) {
-            long part = hour.getLenght() / threadCount;
+        List<ThreadInfor> infors = ThreadInforDaoHelper.getThreads(hour.getGradeHourID(), hour.getUserID());
+        if (infors.isEmpty()) {
+            long block = hour.getLenght() / threadCount;
             for (int i = 0; i < threadCount; i++) {
-                ThreadInfor infor = new ThreadInfor();
-                infor.setUserID(hour.getUserID());
-                infor.setHourID(hour.getGradeHourID());
-                infor.setThreadId(hour.getGradeHourID() * 100 + i);
-                infor.setUrl(hour.getUrl());
-                infor.setStart(part * i);
-                infor.setEnd(i == threadCount - 1 ? hour.getLenght() - 1 : part * (i + 1) - 1);
+                ThreadInfor infor = new ThreadInfor(null, hour.getUrl(), i * block,
+                        i == threadCount - 1 ? hour.getLenght() - 1 : (i + 1) * block - 1, 0, hour.getGradeHourID(), hour.getUserID());
                 ThreadInforDaoHelper.increaseThread(infor);
-                threads.add(infor);
+                infors.add(infor);
             }
         }
-        for (ThreadInfor infor : threads) finished += infor.getFinish();
-        running = threads.size();
-        for (ThreadInfor infor : threads) {
-            DownloadService.threadPoolExecutor.execute(() -> run(infor));
+        for (ThreadInfor infor : infors) {
+            finished += infor.getFinish();
+            // A resumed download fetches from the lesson's latest address.
+            if (!hour.getUrl().equals(infor.getUrl())) {
+                ThreadInforDaoHelper.updateThread(hour.getUrl(), infor.getThreadId(), hour.getUserID());
+                infor.setUrl(hour.getUrl());
+            }
+        }
+        running = infors.size();
+        for (ThreadInfor infor : infors) {
+            DownloadService.threadPoolExecutor.execute(() -> fetch(infor));
         }
     }
 
@@ -61,38 +68,63 @@ public class DownloadTask {
         return finished >= hour.getLenght();
     }
 
-    private void run(ThreadInfor infor) {
-        boolean failed = false;
-        long from = infor.getStart() + infor.getFinish();
-        if (from <= infor.getEnd()) {
-            try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(hour.getUrl()).openConnection();
-                conn.setRequestProperty("Range", "bytes=" + from + "-" + infor.getEnd());
-                try (InputStream in = conn.getInputStream();
-                     RandomAccessFile raf = new RandomAccessFile(OfflineCourseDetailsAdapter2.getPayPath(hour), "rwd")) {
-                    raf.seek(from);
-                    byte[] buf = new byte[64 * 1024];
-                    int n;
-                    while (!isPause && (n = in.read(buf)) > 0) {
-                        raf.write(buf, 0, n);
-                        infor.setFinish(infor.getFinish() + n);
-                        ThreadInforDaoHelper.updateThread(infor.getThreadId(), hour.getUserID(), infor.getFinish());
-                        progress(n, "0");
-                    }
-                }
-            } catch (Exception e) {
-                failed = true;
-            }
-        }
-        synchronized (this) {
-            if (--running > 0) return;
-        }
-        progress(0, failed ? "-1" : isAll() ? "1" : "0");
+    private File file() {
+        return new File(UserDaoHelper.getUseDownFile(hour.getUserID()),
+                hour.getGradeHourName() + hour.getGradeHourID() + FileUtil.getUrlSuffix(hour.getUrl()));
     }
 
-    private synchronized void progress(long n, String state) {
-        finished += n;
+    /** Fetches the rest of one thread's range and writes it at its place in the file. */
+    private void fetch(ThreadInfor infor) {
+        long from = infor.getStart() + infor.getFinish();
+        HttpURLConnection conn = null;
+        try (RandomAccessFile raf = new RandomAccessFile(file(), "rwd")) {
+            if (from <= infor.getEnd()) {
+                conn = (HttpURLConnection) new URL(infor.getUrl()).openConnection();
+                conn.setConnectTimeout(4000);
+                conn.setReadTimeout(15000);
+                conn.setRequestProperty("Range", "bytes=" + from + "-" + infor.getEnd());
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    throw new IllegalStateException("range refused: " + conn.getResponseCode());
+                }
+                raf.seek(from);
+                InputStream in = conn.getInputStream();
+                byte[] buffer = new byte[4096];
+                for (int len; (len = in.read(buffer)) != -1; ) {
+                    raf.write(buffer, 0, len);
+                    infor.setFinish(infor.getFinish() + len);
+                    progress(len);
+                    if (isPause) break;
+                }
+            }
+        } catch (Exception e) {
+            LogUtils.d("下载中断" + e);
+        } finally {
+            if (conn != null) conn.disconnect();
+            ThreadInforDaoHelper.updateThread(infor.getThreadId(), hour.getUserID(), infor.getFinish());
+            threadEnded();
+        }
+    }
+
+    private synchronized void progress(int len) {
+        finished += len;
+        long now = System.currentTimeMillis();
+        if (now - lastPost > 500) {
+            lastPost = now;
+            post("0");
+        }
+    }
+
+    private synchronized void threadEnded() {
+        if (--running > 0) return;
+        String state = isAll() ? "1" : "-1";
         GradeHourDaoHelper.updateGradeHourFinish(finished, hour.getGradeHourID(), hour.getUserID(), state);
+        if (isAll()) {
+            ThreadInforDaoHelper.deleteThread(hour.getGradeHourID(), hour.getUserID());
+        }
+        post(state);
+    }
+
+    private void post(String state) {
         EventBusMess mess = new EventBusMess();
         mess.code = 1;
         mess.Id = hour.getGradeHourID();

@@ -25,18 +25,18 @@ public class DaoSession extends AbstractDaoSession {
         censusBeanDaoConfig.initIdentityScope(type);
         censusBeanDao = new CensusBeanDao(censusBeanDaoConfig, this);
         registerDao(CensusBean.class, censusBeanDao);
-        gradeDao = new GradeDao(config(daoConfigMap, GradeDao.class, type), this);
+        DaoConfig gradeDaoConfig = daoConfigMap.get(GradeDao.class).clone();
+        gradeDaoConfig.initIdentityScope(type);
+        gradeDao = new GradeDao(gradeDaoConfig, this);
         registerDao(Grade.class, gradeDao);
-        gradeHourDao = new GradeHourDao(config(daoConfigMap, GradeHourDao.class, type), this);
+        DaoConfig gradeHourDaoConfig = daoConfigMap.get(GradeHourDao.class).clone();
+        gradeHourDaoConfig.initIdentityScope(type);
+        gradeHourDao = new GradeHourDao(gradeHourDaoConfig, this);
         registerDao(GradeHour.class, gradeHourDao);
-        threadInforDao = new ThreadInforDao(config(daoConfigMap, ThreadInforDao.class, type), this);
+        DaoConfig threadInforDaoConfig = daoConfigMap.get(ThreadInforDao.class).clone();
+        threadInforDaoConfig.initIdentityScope(type);
+        threadInforDao = new ThreadInforDao(threadInforDaoConfig, this);
         registerDao(ThreadInfor.class, threadInforDao);
-    }
-
-    private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap, Class<? extends AbstractDao<?, ?>> dao, IdentityScopeType type) {
-        DaoConfig config = daoConfigMap.get(dao).clone();
-        config.initIdentityScope(type);
-        return config;
     }
 
     public CensusBeanDao getCensusBeanDao() {

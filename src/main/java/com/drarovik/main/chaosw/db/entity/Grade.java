@@ -1,14 +1,27 @@
 package com.drarovik.main.chaosw.db.entity;
 
 /**
- * A row of the offline-download database (table GRADE).
+ * A class (grade) with downloaded lessons, kept per user with its icon.
  */
-public class Grade implements java.io.Serializable {
+public class Grade {
     private Long id;
-    private Long userID;
     private Long gradeID;
+    private Long userID;
     private String gradeTitle;
     private byte[] picture;
+    /** Whether the row is ticked in the offline list; not stored. */
+    private boolean isCheck;
+
+    public Grade() {
+    }
+
+    public Grade(Long id, Long gradeID, Long userID, String gradeTitle, byte[] picture) {
+        this.id = id;
+        this.gradeID = gradeID;
+        this.userID = userID;
+        this.gradeTitle = gradeTitle;
+        this.picture = picture;
+    }
 
     public Long getId() {
         return id;
@@ -18,20 +31,20 @@ public class Grade implements java.io.Serializable {
         this.id = id;
     }
 
-    public Long getUserID() {
-        return userID;
-    }
-
-    public void setUserID(Long userID) {
-        this.userID = userID;
-    }
-
     public Long getGradeID() {
         return gradeID;
     }
 
     public void setGradeID(Long gradeID) {
         this.gradeID = gradeID;
+    }
+
+    public Long getUserID() {
+        return userID;
+    }
+
+    public void setUserID(Long userID) {
+        this.userID = userID;
     }
 
     public String getGradeTitle() {
@@ -48,5 +61,13 @@ public class Grade implements java.io.Serializable {
 
     public void setPicture(byte[] picture) {
         this.picture = picture;
+    }
+
+    public boolean getisCheck() {
+        return isCheck;
+    }
+
+    public void setisCheck(boolean isCheck) {
+        this.isCheck = isCheck;
     }
 }

@@ -1,21 +1,45 @@
 package com.drarovik.main.chaosw.db.entity;
 
+import java.io.Serializable;
+
 /**
- * A row of the offline-download database (table GRADE_HOUR).
+ * A downloaded (or downloading) lesson of a class: where it comes from, its length and how much of
+ * it is on disk. downloadStatus is "0" downloading, "1" finished, anything else stopped.
  */
-public class GradeHour implements java.io.Serializable {
+public class GradeHour implements Serializable {
     private Long id;
-    private Long userID;
     private Long gradeHourID;
     private Long gradeID;
+    private Long userID = 0L;
     private String gradeHourName;
     private String gradeHourlenght;
     private String gradeHourTeacher;
     private String sectionName;
     private String url;
+    private Long lenght = 0L;
+    private Long finish = 0L;
     private String downloadStatus;
-    private long lenght;
-    private long finish;
+    /** Whether the row is ticked in the offline list; not stored. */
+    private transient boolean isCheck;
+
+    public GradeHour() {
+    }
+
+    public GradeHour(Long id, Long gradeHourID, Long gradeID, Long userID, String gradeHourName, String gradeHourlenght,
+                     String gradeHourTeacher, String sectionName, String url, Long lenght, Long finish, String downloadStatus) {
+        this.id = id;
+        this.gradeHourID = gradeHourID;
+        this.gradeID = gradeID;
+        this.userID = userID;
+        this.gradeHourName = gradeHourName;
+        this.gradeHourlenght = gradeHourlenght;
+        this.gradeHourTeacher = gradeHourTeacher;
+        this.sectionName = sectionName;
+        this.url = url;
+        this.lenght = lenght;
+        this.finish = finish;
+        this.downloadStatus = downloadStatus;
+    }
 
     public Long getId() {
         return id;
@@ -23,14 +47,6 @@ public class GradeHour implements java.io.Serializable {
 
     public void setId(Long id) {
         this.id = id;
-    }
-
-    public Long getUserID() {
-        return userID;
-    }
-
-    public void setUserID(Long userID) {
-        this.userID = userID;
     }
 
     public Long getGradeHourID() {
@@ -47,6 +63,14 @@ public class GradeHour implements java.io.Serializable {
 
     public void setGradeID(Long gradeID) {
         this.gradeID = gradeID;
+    }
+
+    public Long getUserID() {
+        return userID;
+    }
+
+    public void setUserID(Long userID) {
+        this.userID = userID;
     }
 
     public String getGradeHourName() {
@@ -89,6 +113,22 @@ public class GradeHour implements java.io.Serializable {
         this.url = url;
     }
 
+    public Long getLenght() {
+        return lenght;
+    }
+
+    public void setLenght(Long lenght) {
+        this.lenght = lenght;
+    }
+
+    public Long getFinish() {
+        return finish;
+    }
+
+    public void setFinish(Long finish) {
+        this.finish = finish;
+    }
+
     public String getDownloadStatus() {
         return downloadStatus;
     }
@@ -96,25 +136,6 @@ public class GradeHour implements java.io.Serializable {
     public void setDownloadStatus(String downloadStatus) {
         this.downloadStatus = downloadStatus;
     }
-
-    public long getLenght() {
-        return lenght;
-    }
-
-    public void setLenght(long lenght) {
-        this.lenght = lenght;
-    }
-
-    public long getFinish() {
-        return finish;
-    }
-
-    public void setFinish(long finish) {
-        this.finish = finish;
-    }
-
-    /** Ticked in the offline list's delete mode; not stored. */
-    private transient boolean isCheck;
 
     public boolean getisCheck() {
         return isCheck;

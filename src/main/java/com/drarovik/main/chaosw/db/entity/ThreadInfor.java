@@ -1,31 +1,28 @@
 package com.drarovik.main.chaosw.db.entity;
 
 /**
- * A row of the offline-download database (table THREAD_INFOR).
+ * One download thread of a lesson: the byte range [start, end] of the file it fetches and how many
+ * of those bytes it has written (finish), so a stopped download resumes where it was.
  */
-public class ThreadInfor implements java.io.Serializable {
-    private Long id;
-    private Long userID;
+public class ThreadInfor {
     private Long threadId;
-    private Long hourID;
     private String url;
     private long start;
     private long end;
     private long finish;
+    private Long hourID;
+    private Long userID;
 
-    public Long getId() {
-        return id;
+    public ThreadInfor() {
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public Long getUserID() {
-        return userID;
-    }
-
-    public void setUserID(Long userID) {
+    public ThreadInfor(Long threadId, String url, long start, long end, long finish, Long hourID, Long userID) {
+        this.threadId = threadId;
+        this.url = url;
+        this.start = start;
+        this.end = end;
+        this.finish = finish;
+        this.hourID = hourID;
         this.userID = userID;
     }
 
@@ -35,14 +32,6 @@ public class ThreadInfor implements java.io.Serializable {
 
     public void setThreadId(Long threadId) {
         this.threadId = threadId;
-    }
-
-    public Long getHourID() {
-        return hourID;
-    }
-
-    public void setHourID(Long hourID) {
-        this.hourID = hourID;
     }
 
     public String getUrl() {
@@ -57,16 +46,8 @@ public class ThreadInfor implements java.io.Serializable {
         return start;
     }
 
-    public void setStart(long start) {
-        this.start = start;
-    }
-
     public long getEnd() {
         return end;
-    }
-
-    public void setEnd(long end) {
-        this.end = end;
     }
 
     public long getFinish() {
@@ -75,5 +56,13 @@ public class ThreadInfor implements java.io.Serializable {
 
     public void setFinish(long finish) {
         this.finish = finish;
+    }
+
+    public Long getHourID() {
+        return hourID;
+    }
+
+    public Long getUserID() {
+        return userID;
     }
 }

@@ -1,37 +1,36 @@
 package com.drarovik.main.chaosw.mvp.view.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.db.GradeDaoHelper;
 import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
 import com.drarovik.main.chaosw.db.entity.Grade;
-import com.drarovik.main.chaosw.db.entity.GradeHour;
-import com.drarovik.main.chaosw.util.FileUtil;
-import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.drarovik.main.chaosw.mvp.view.activity.OfflineCourseDetailsActivity;
+import com.drarovik.main.chaosw.util.AppToast;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.util.HashSet;
-import java.util.Iterator;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
- * The downloaded classes; in delete mode rows are ticked, and delete() removes the ticked classes
- * with their lessons and files.
+ * The classes with downloaded lessons. A tap opens the class's lessons; in delete mode it ticks the
+ * class instead, and delete() removes the ticked classes with their lessons' files and rows.
  */
-public class OfflineCourseAdapter extends CommonAdapter<Grade> {
-    private final Set<Grade> checked = new HashSet<>();
-    private boolean isDelete;
-    private OnItemClickListener onItemClickListener;
+public class OfflineCourseAdapter extends BaseCommonAdapter<Grade> {
 
-    public interface OnItemClickListener {
-        void onItemClick();
+    public interface OnItemClick {
+        void onClick();
     }
+
+    private boolean isDelete;
+    private OnItemClick onItemClick;
 
     public OfflineCourseAdapter(Context context, int layoutId, List<Grade> datas) {
         super(context, layoutId, datas);
@@ -41,46 +40,55 @@ public class OfflineCourseAdapter extends CommonAdapter<Grade> {
     protected void convert(ViewHolder holder, Grade grade, int position) {
         holder.setText(R.id.tv_title, grade.getGradeTitle());
         if (grade.getPicture() != null) {
-            ((ImageView) holder.getView(R.id.iv_img)).setImageBitmap(BitmapFactory.decodeByteArray(grade.getPicture(), 0, grade.getPicture().length));
+            ((ImageView) holder.getView(R.id.iv)).setImageBitmap(BitmapFactory.decodeByteArray(grade.getPicture(), 0, grade.getPicture().length));
         }
-        CheckBox box = holder.getView(R.id.cb);
-        box.setVisibility(isDelete ? View.VISIBLE : View.GONE);
-        box.setChecked(checked.contains(grade));
+        CheckBox checkBox = holder.getView(R.id.checkbox);
+        checkBox.setVisibility(isDelete ? View.VISIBLE : View.GONE);
+        checkBox.setChecked(grade.getisCheck());
         holder.getConvertView().setOnClickListener(v -> {
-            if (!isDelete) return;
-            if (!checked.remove(grade)) checked.add(grade);
-            if (onItemClickListener != null) onItemClickListener.onItemClick();
+            if (isDelete) {
+                grade.setisCheck(!grade.getisCheck());
+                if (onItemClick != null) onItemClick.onClick();
+            } else {
+                mContext.startActivity(new Intent(mContext, OfflineCourseDetailsActivity.class)
+                        .putExtra("gradeID", grade.getGradeID().longValue()));
+            }
         });
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     public int getSize() {
         return mDatas.size();
     }
 
+    public void setOnItemClickListener(OnItemClick onItemClick) {
+        this.onItemClick = onItemClick;
+    }
+
     public void setDelete(boolean isDelete) {
         this.isDelete = isDelete;
-        checked.clear();
+        notifyDataSetChanged();
     }
 
-    public void allCheck(boolean all) {
-        checked.clear();
-        if (all) checked.addAll(mDatas);
+    public void allCheck(boolean is) {
+        for (Grade grade : mDatas) grade.setisCheck(is);
+        notifyDataSetChanged();
     }
 
+    /** Deletes the ticked classes, their lessons' files and rows. */
     public void delete() {
-        for (Iterator<Grade> it = mDatas.iterator(); it.hasNext(); ) {
-            Grade grade = it.next();
-            if (!checked.contains(grade)) continue;
-            for (GradeHour hour : GradeHourDaoHelper.queryGradeId(grade.getGradeID())) {
-                if (GradeHourDaoHelper.deleteGradeHour(hour)) FileUtil.deleteFile(OfflineCourseDetailsAdapter2.getPayPath(hour));
-            }
-            GradeDaoHelper.deleteGrade(grade);
-            it.remove();
+        List<Grade> grades = new ArrayList<>();
+        for (Grade grade : mDatas) {
+            if (grade.getisCheck()) grades.add(grade);
         }
-        checked.clear();
+        if (grades.isEmpty()) {
+            AppToast.showToast("请勾选");
+            return;
+        }
+        for (Grade grade : grades) {
+            OfflineCourseDetailsAdapter2.deleteAll(GradeHourDaoHelper.queryGradeId(grade.getGradeID()));
+            GradeDaoHelper.deleteGrade(grade);
+        }
+        mDatas.removeAll(grades);
+        notifyDataSetChanged();
     }
 }
