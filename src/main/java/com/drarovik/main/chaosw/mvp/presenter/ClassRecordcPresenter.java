@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
 import com.drarovik.main.chaosw.mvp.model.GetPlayUrl;
-// import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.model.PageBean;
 import com.drarovik.main.chaosw.mvp.view.iview.IMyNotesView;
 import com.drarovik.main.chaosw.net.BaseObserver;
@@ -168,7 +168,7 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
                 // The resolved play address is stored on the record before it is handed to the
                 // full-screen player.
                 record.setPayAddress(result.getVideo_url());
-                // FullScreenActivity.startAction(mvpView.getActivity(), record); (not in the build yet)
+                FullScreenActivity.startAction(mvpView.getActivity(), record);
             }
 
             @Override

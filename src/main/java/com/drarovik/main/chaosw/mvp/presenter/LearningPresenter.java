@@ -10,7 +10,7 @@ import com.drarovik.main.chaosw.custom.CustomActionController;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
 import com.drarovik.main.chaosw.mvp.model.GetPlayUrl;
-// import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.model.Learning;
 import com.drarovik.main.chaosw.mvp.view.iview.ILearningView;
 import com.drarovik.main.chaosw.net.BaseObserver;
@@ -99,7 +99,7 @@ public class LearningPresenter extends BasePresenter<ILearningView> implements o
                 // The play address is stored on the record before the full-screen player starts,
                 // because FullScreenActivity receives the record itself.
                 record.setPayAddress(response.getVideo_url());
-                // FullScreenActivity.startAction(mvpView.getActivity(),record); (not in the build yet)
+                FullScreenActivity.startAction(mvpView.getActivity(),record);
             }
             @Override
             protected void onFailure(String msg) {

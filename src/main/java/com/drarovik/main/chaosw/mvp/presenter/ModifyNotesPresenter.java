@@ -6,7 +6,7 @@ import com.drarovik.main.chaosw.mvp.model.ClassRecord;
 import com.drarovik.main.chaosw.mvp.model.GetPlayUrl;
 import com.drarovik.main.chaosw.mvp.model.HttpData;
 import com.drarovik.main.chaosw.mvp.model.MyNote;
-// import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity; (not in the build yet)
+import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.view.iview.IModifyNotesView;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.util.AppToast;
@@ -73,7 +73,7 @@ public class ModifyNotesPresenter extends BasePresenter<IModifyNotesView> {
                 // note was taken.
                 classRecord.setLast_learn_time(myNotesEntity.getDuration());
                 classRecord.setLast_lesson_name(myNotesEntity.getLesson().getName());
-                // FullScreenActivity.startAction(mvpView.getActivity(), classRecord); (not in the build yet)
+                FullScreenActivity.startAction(mvpView.getActivity(), classRecord);
             }
 
             @Override

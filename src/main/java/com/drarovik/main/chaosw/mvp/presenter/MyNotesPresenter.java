@@ -8,7 +8,7 @@ import com.drarovik.main.chaosw.mvp.model.ClassRecord;
 import com.drarovik.main.chaosw.mvp.model.GetPlayUrl;
 import com.drarovik.main.chaosw.mvp.model.HttpData;
 import com.drarovik.main.chaosw.mvp.model.MyNote;
-// import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity; (not in the build yet)
+import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.view.iview.IMyNotesView;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.util.AppToast;
@@ -93,7 +93,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                         classRecord.setLast_learn_time(last_learn_time);
                         classRecord.setPayAddress(bean.getVideo_url());
                         // The player starts only after the play URL arrives, and only on success.
-                        // FullScreenActivity.startAction(mvpView.getActivity(),classRecord); (not in the build yet)
+                        FullScreenActivity.startAction(mvpView.getActivity(),classRecord);
                     }
 
                     @Override

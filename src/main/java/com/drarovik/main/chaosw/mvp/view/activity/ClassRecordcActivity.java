@@ -57,7 +57,7 @@ public class ClassRecordcActivity extends MvpActivity<ClassRecordcPresenter> imp
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL));
         adapter = new CouserRecordAdapter(this, R.layout.couse_iten4, mvpPresenter.data);
-        // adapter.setOnItemClickListener(mvpPresenter::getPayUrl); resumes in FullScreenActivity (not in the build yet)
+        adapter.setOnItemClickListener(mvpPresenter::getPayUrl);
         emptyAdapter = new BaseEmptyAdapter<>(adapter);
         rvContent.setAdapter(emptyAdapter);
         findViewById(R.id.ll_allcheck).setOnClickListener(v -> mvpPresenter.checkIsAll());

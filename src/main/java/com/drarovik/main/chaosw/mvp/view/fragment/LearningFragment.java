@@ -21,10 +21,10 @@ import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.presenter.LearningPresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.ClassRecordcActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MeasurementActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
-// import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MeasurementActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SubmitActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.TopicListActivity;
@@ -124,7 +124,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
      */
     private void intEvent() {
         courseRecordAdapter.setOnItemClickListener(couser -> {
-            // MyCoursePlayActivity.startAction(mActivity,couser.getProduct_img()+"",couser.getClass_id()+"",couser.getLast_learn_lesson(),couser.getType()+"",couser.getLast_learn_time()+""); (not in the build yet)
+            MyCoursePlayActivity.startAction(mActivity,couser.getProduct_img()+"",couser.getClass_id()+"",couser.getLast_learn_lesson(),couser.getType()+"",couser.getLast_learn_time()+"");
         });
     }
 
@@ -161,11 +161,11 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
                 break;
             //我的课程
             case R.id.ll_my_course:
-                // startActivity(mActivity, MyCourseActivity.class); (not in the build yet)
+                startActivity(mActivity, MyCourseActivity.class);
                 break;
             //离线课程
             case R.id.ll_offline_course:
-                // startActivity(mActivity, OfflineCourseActivity.class); (not in the build yet)
+                startActivity(mActivity, OfflineCourseActivity.class);
 
                 break;
             //学习记录
@@ -174,7 +174,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
                 break;
             //我的笔记
             case R.id.ll_my_notes:
-                // startActivity(mActivity, MyNotesActivity.class); (not in the build yet)
+                startActivity(mActivity, MyNotesActivity.class);
                 break;
             //课表记录
             case R.id.ll_clas_record:
@@ -201,12 +201,12 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
                 if (!UserDaoHelper.isLogin()) {
                     LoginActivity.startAction(mActivity);
                 } else {
-                    // MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? 2 : 1); (not in the build yet)
+                    MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? 2 : 1);
                 }
                 break;
             // These buttons open the same screens as the ll_my_course and ll_my_question entries.
             case R.id.bt_course:
-                // startActivity(mActivity, MyCourseActivity.class); (not in the build yet)
+                startActivity(mActivity, MyCourseActivity.class);
                 break;
             case R.id.bt_question:
                 startActivity(mActivity, MyQuestionBankActivity.class);
