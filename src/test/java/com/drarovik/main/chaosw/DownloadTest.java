@@ -80,7 +80,7 @@ public class DownloadTest {
         hour.setGradeID(classId);
         hour.setGradeHourName(name);
         hour.setGradeHourTeacher("王老师");
-        hour.setUrl(System.getProperty("chaosw.domain") + "media/lesson.mp4?lesson=" + lessonId);
+        hour.setUrl(System.getProperty("chaosw.domain", "http://localhost:8780/") + "media/lesson.mp4?lesson=" + lessonId);
         GradeHourDaoHelper.increaseGradeHour(hour);
         return hour;
     }

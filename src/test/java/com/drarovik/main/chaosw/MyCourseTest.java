@@ -106,8 +106,11 @@ public class MyCourseTest {
         // a paid lesson of a bought course plays from the directory
         RecyclerView lessons = first.get().findViewById(R.id.rc_course);
         Waits.until(() -> lessons.getChildCount() == 3);
-        lessons.getChildAt(1).performClick();
-        Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING && video.jzDataSource.getCurrentUrl().endsWith("lesson=20102"));
+        Waits.until(() -> {
+            // the row's click is debounced: click again until the lesson switches
+            if (!video.jzDataSource.getCurrentUrl().endsWith("lesson=20102")) lessons.getChildAt(1).performClick();
+            return video.state == JZVideoPlayer.CURRENT_STATE_PLAYING && video.jzDataSource.getCurrentUrl().endsWith("lesson=20102");
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
         first.pause();
         Waits.until(() -> Integer.valueOf(95).equals(positions().get("20102")));

@@ -16,6 +16,8 @@ import com.drarovik.main.chaosw.mvp.view.iview.IMyCoursePlayView;
 import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ShareUtils;
+import com.drarovik.main.chaosw.mvp.view.activity.AskQuestionsActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.LiveActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -211,11 +213,15 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         mvpView.setLlDown(index == 0 && MyCoursePlayActivity.VISIBLE.equals(llDownState) ? View.VISIBLE : View.GONE);
     }
 
-    /** The player's button on the notes tab opens the note pop-up (asking a question is the questions issue's). */
+    /** The player's button: on the notes tab the note pop-up, on the questions tab asking about this lesson. */
     public void chooseWay(int index, int lessonId) {
         if (index == 1) {
             activity().stopStatePause();
             mvpView.showPopupWindow();
+        } else if (index == 2) {
+            activity().stopStatePause();
+            AskQuestionsActivity.startAction(activity(), 0,
+                    mCoursesPlay == null ? activity().id : mCoursesPlay.getClass_id(), lessonId + "");
         }
     }
 
@@ -243,8 +249,9 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         });
     }
 
-    /** The live room is the live-lessons issue's (a Polyv stand-in); nothing opens here yet. */
+    /** A live lesson opens its live room. */
     public void tolive(String channelId, int lessonId) {
+        LiveActivity.startAction(activity(), channelId);
     }
 
     public void share(String shareChannel) {
