@@ -216,8 +216,16 @@ public class DiscoverTest {
         MainActivity main = openDiscover();
         page(main, ExamGroupFragment.class).getView().findViewById(R.id.sbtn_user).performClick();
         View row = firstRow(circleList(main), "这条要删掉");
-        row.findViewById(R.id.iv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        Waits.until(() -> {
+            // the delete icon's click is debounced: ask again until the confirm dialog is there
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_sure) != null) {
+                dialog.findViewById(R.id.dialog_sure).performClick();
+                return true;
+            }
+            row.findViewById(R.id.iv_delete).performClick();
+            return false;
+        });
         Waits.until(() -> circleList(main).getChildAt(0) instanceof TextView);
         assertEquals("暂无动态", ((TextView) circleList(main).getChildAt(0)).getText().toString());
         assertTrue(((List<?>) Backend.get().users.values().iterator().next().data.get("posts")).isEmpty());
