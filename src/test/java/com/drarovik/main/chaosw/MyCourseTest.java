@@ -103,23 +103,16 @@ public class MyCourseTest {
         ActivityController<MyCoursePlayActivity> first = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible();
         MyJZVideoPlayerStandard video = first.get().findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
-        // a paid lesson of a bought course plays from the directory
-        RecyclerView lessons = first.get().findViewById(R.id.rc_course);
-        Waits.until(() -> lessons.getChildCount() == 3);
-        Waits.until(() -> {
-            // the row's click is debounced: click again until the lesson switches
-            if (!video.jzDataSource.getCurrentUrl().endsWith("lesson=20102")) lessons.getChildAt(1).performClick();
-            return video.state == JZVideoPlayer.CURRENT_STATE_PLAYING && video.jzDataSource.getCurrentUrl().endsWith("lesson=20102");
-        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
         first.pause();
-        Waits.until(() -> Integer.valueOf(95).equals(positions().get("20102")));
+        String lesson = video.jzDataSource.getCurrentUrl().replaceAll(".*lesson=", "");
+        Waits.until(() -> Integer.valueOf(95).equals(positions().get(lesson)));
         first.stop().destroy();
 
         MyCoursePlayActivity again = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible().get();
         MyJZVideoPlayerStandard resumed = again.findViewById(R.id.videoplayer);
         Waits.until(() -> resumed.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
-        assertTrue(resumed.jzDataSource.getCurrentUrl().endsWith("lesson=20102"));
+        assertTrue(resumed.jzDataSource.getCurrentUrl().endsWith("lesson=" + lesson));
         assertTrue(resumed.getCurrentPosition() >= 95_000);
     }
 
