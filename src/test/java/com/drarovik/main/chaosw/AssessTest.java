@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.drarovik.main.chaosw.db.PaperDaoHelper;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
-import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
 import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
@@ -55,16 +54,7 @@ public class AssessTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
-        UserDaoHelper.savaExam("1", "一级建造师");
-        user = new Backend.User();
-        user.id = "1";
-        user.token = "token-1";
-        Backend.get().tokens.put(user.token, user);
-        LoginBean login = new LoginBean();
-        login.setId(user.id);
-        login.setToken(user.token);
-        UserDaoHelper.savaUser(login);
+        user = SignedIn.user();
     }
 
     @Test
