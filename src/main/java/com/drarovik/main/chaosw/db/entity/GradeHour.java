@@ -25,8 +25,8 @@ public class GradeHour implements Serializable {
     public GradeHour() {
     }
 
-    public GradeHour(Long id, Long gradeHourID, Long gradeID, Long userID, String gradeHourName, String gradeHourlenght,
-                     String gradeHourTeacher, String sectionName, String url, Long lenght, Long finish, String downloadStatus) {
+    public GradeHour(Long id, Long gradeHourID, Long gradeID, Long finish, String gradeHourName, String gradeHourTeacher,
+                     String gradeHourlenght, String sectionName, String url, String downloadStatus, Long lenght, Long userID) {
         this.id = id;
         this.gradeHourID = gradeHourID;
         this.gradeID = gradeID;

@@ -125,15 +125,15 @@ public class GradeHourDao extends AbstractDao<GradeHour, Long> {
                 cursor.isNull(offset) ? null : cursor.getLong(offset),
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
-                cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3),
+                cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10),
                 cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
                 cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
                 cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8),
+                cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11),
                 cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9),
-                cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10),
-                cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+                cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
     }
 
     @Override
