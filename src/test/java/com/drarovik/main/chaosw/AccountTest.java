@@ -1,5 +1,6 @@
 package com.drarovik.main.chaosw;
 
+import static com.drarovik.main.chaosw.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,10 +67,6 @@ public class AccountTest {
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
-    }
-
-    private static void text(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Asks for the code on the screen and types in the one the stand-in "sent". */

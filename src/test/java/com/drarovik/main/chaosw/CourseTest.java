@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
-import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.view.activity.ComborActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.CourseDetailsActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
@@ -127,15 +126,7 @@ public class CourseTest {
 
     @Test
     public void aReviewLikeCountsOncePerUser() {
-        Backend.User user = new Backend.User();
-        user.id = "7001";
-        user.token = "token-7001";
-        Backend.get().users.put(user.id, user);
-        Backend.get().tokens.put(user.token, user);
-        LoginBean login = new LoginBean();
-        login.setId(user.id);
-        login.setToken(user.token);
-        UserDaoHelper.savaUser(login);
+        SignedIn.as("7001");
 
         CourseDetailsActivity details = open("0", "201");
         details.findViewById(R.id.rb_evaluation).performClick();

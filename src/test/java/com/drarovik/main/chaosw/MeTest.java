@@ -1,5 +1,7 @@
 package com.drarovik.main.chaosw;
 
+import static com.drarovik.main.chaosw.Screens.open;
+import static com.drarovik.main.chaosw.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,14 +72,6 @@ public class MeTest {
         return signIn("13800000000", "123456");
     }
 
-    private static void text(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static ActivityController<MainActivity> meTab() {
         Intent intent = new Intent().putExtra(MainPresenter.INDEX, 4);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
@@ -90,14 +84,9 @@ public class MeTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
     private static MessageModificationActivity editor(int row) {
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().visible().get();
-        return open(click(me, row), MessageModificationActivity.class);
+        return open(MessageModificationActivity.class, click(me, row));
     }
 
     /** Asks for an SMS code on the screen and types in the one the stand-in "sent". */
@@ -219,13 +208,13 @@ public class MeTest {
     @Test
     public void aboutUsAndTheHelpCentreShowTheServersTextAndFeedbackIsSent() {
         MainActivity main = meTab().get();
-        SuggestActivity about = open(click(main, R.id.rl_ggwm), SuggestActivity.class);
+        SuggestActivity about = open(SuggestActivity.class, click(main, R.id.rl_ggwm));
         Waits.until(() -> text(about, R.id.tv_us_introduce).contains("职业资格考试") && text(about, R.id.tv_us_detail).contains("客服电话"));
         assertEquals(View.GONE, about.findViewById(R.id.ll_suggest).getVisibility());
-        SuggestActivity help = open(click(main, R.id.rl_bbzx), SuggestActivity.class);
+        SuggestActivity help = open(SuggestActivity.class, click(main, R.id.rl_bbzx));
         Waits.until(() -> text(help, R.id.tv_us_helpe).contains("如何购买课程"));
 
-        SuggestActivity feedback = open(click(main, R.id.rl_yyfk), SuggestActivity.class);
+        SuggestActivity feedback = open(SuggestActivity.class, click(main, R.id.rl_yyfk));
         text(feedback, R.id.et_suggest_content, "视频有时卡顿");
         text(feedback, R.id.et_suggest_phone, "13700000000");
         click(feedback, R.id.bt_submit);
@@ -292,7 +281,7 @@ public class MeTest {
         click(phone, R.id.bt_new_code);
         assertEquals("输入正确手机号", ShadowToast.getTextOfLatestToast());
 
-        SuggestActivity feedback = open(click(meTab().get(), R.id.rl_yyfk), SuggestActivity.class);
+        SuggestActivity feedback = open(SuggestActivity.class, click(meTab().get(), R.id.rl_yyfk));
         text(feedback, R.id.et_suggest_phone, "13700000000");
         click(feedback, R.id.bt_submit);
         assertEquals("请输入您宝贵的意见", ShadowToast.getTextOfLatestToast());

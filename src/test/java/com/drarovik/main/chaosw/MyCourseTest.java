@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
-import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.view.activity.EvaluationActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyCourseActivity;
@@ -54,16 +53,8 @@ public class MyCourseTest {
         Backend.start();
         UserDaoHelper.savaExam("2", "二级建造师");
         SharedPrefUtil.getInstance().putBool("ISAGREESYSTEMCONFIG", true);
-        user = new Backend.User();
-        user.id = "7001";
+        user = SignedIn.as("7001");
         user.mobile = "13900000001";
-        user.token = "token-7001";
-        Backend.get().users.put(user.id, user);
-        Backend.get().tokens.put(user.token, user);
-        LoginBean login = new LoginBean();
-        login.setId(user.id);
-        login.setToken(user.token);
-        UserDaoHelper.savaUser(login);
     }
 
     @Test

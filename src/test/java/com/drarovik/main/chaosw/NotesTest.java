@@ -1,5 +1,6 @@
 package com.drarovik.main.chaosw;
 
+import static com.drarovik.main.chaosw.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.HttpResult;
@@ -62,14 +62,6 @@ public class NotesTest {
         Waits.until(login::isFinishing);
         user = Backend.get().users.values().iterator().next();
         api = HttpClient.getRxRestService();
-    }
-
-    private static void text(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static <T> HttpResult<T> call(Observable<HttpResult<T>> request) {

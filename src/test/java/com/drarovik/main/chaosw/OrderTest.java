@@ -1,5 +1,7 @@
 package com.drarovik.main.chaosw;
 
+import static com.drarovik.main.chaosw.Screens.open;
+import static com.drarovik.main.chaosw.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.CourseDetails;
-import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.view.activity.ConfirmOrderActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.CouponsActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.CourseDetailsActivity;
@@ -49,15 +49,7 @@ public class OrderTest {
     public void setUp() throws Exception {
         Backend.start();
         WXAPIFactory.SENT.clear();
-        Backend.User user = new Backend.User();
-        user.id = "8001";
-        user.token = "token-8001";
-        Backend.get().users.put(user.id, user);
-        Backend.get().tokens.put(user.token, user);
-        LoginBean login = new LoginBean();
-        login.setId(user.id);
-        login.setToken(user.token);
-        UserDaoHelper.savaUser(login);
+        SignedIn.as("8001");
     }
 
     @Test
@@ -189,11 +181,6 @@ public class OrderTest {
         return confirm;
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
     /** Shows a tab of a tabbed screen and gives its list. */
     private static View tab(Activity activity, int index) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -204,13 +191,5 @@ public class OrderTest {
 
     private static RecyclerView page(Activity activity, int index) {
         return tab(activity, index).findViewById(R.id.rv);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,12 @@
 package com.drarovik.main.chaosw;
 
+import static com.drarovik.main.chaosw.Screens.open;
+import static com.drarovik.main.chaosw.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -166,11 +167,6 @@ public class QuestionBankTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
     /** Shows a tab of the product screen and gives its list. */
     private static RecyclerView page(ProductDetailActivity product, int index) {
         ViewPager pager = product.findViewById(R.id.view_pager);
@@ -178,9 +174,5 @@ public class QuestionBankTest {
         Waits.until(() -> true);
         View page = ((android.support.v4.app.FragmentActivity) product).getSupportFragmentManager().getFragments().get(index).getView();
         return page.findViewById(R.id.rv_content);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -13,9 +13,15 @@ public final class SignedIn {
     public static Backend.User user() throws Exception {
         Backend.start();
         UserDaoHelper.savaExam("1", "一级建造师");
+        return as("1");
+    }
+
+    /** An account of the stand-in with this id, stored on the app as a login answer would leave it. */
+    public static Backend.User as(String id) {
         Backend.User user = new Backend.User();
-        user.id = "1";
-        user.token = "token-1";
+        user.id = id;
+        user.token = "token-" + id;
+        Backend.get().users.put(user.id, user);
         Backend.get().tokens.put(user.token, user);
         LoginBean login = new LoginBean();
         login.setId(user.id);

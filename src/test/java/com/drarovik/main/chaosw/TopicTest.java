@@ -1,5 +1,9 @@
 package com.drarovik.main.chaosw;
 
+import static com.drarovik.main.chaosw.Screens.click;
+import static com.drarovik.main.chaosw.Screens.next;
+import static com.drarovik.main.chaosw.Screens.open;
+import static com.drarovik.main.chaosw.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -244,25 +248,5 @@ public class TopicTest {
 
     private static View page(TopicActivity topic, int index) {
         return ((ViewPager) topic.findViewById(R.id.pager)).findViewWithTag(index);
-    }
-
-    /** Clicks a view bound by ButterKnife and lets its click debounce end. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity activity) {
-        Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
