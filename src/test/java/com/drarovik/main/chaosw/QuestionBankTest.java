@@ -116,7 +116,7 @@ public class QuestionBankTest {
         assertEquals(View.GONE, product.findViewById(R.id.ll_bottom).getVisibility());
 
         RecyclerView past = page(product, 2);
-        Waits.until(() -> past.getChildCount() == 1);
+        Waits.until(() -> past.getChildCount() == 1 && past.findViewById(R.id.tv_name) != null);
         assertEquals("2023 建设工程经济真题", text(past.getChildAt(0), R.id.tv_name));
         past.getChildAt(0).performClick();
 
