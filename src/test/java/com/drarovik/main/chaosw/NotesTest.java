@@ -8,31 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.HttpResult;
-import com.drarovik.main.chaosw.mvp.model.MyAskanswer;
-import com.drarovik.main.chaosw.mvp.model.MyNote;
 import com.drarovik.main.chaosw.mvp.view.activity.AskQuestionsActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.LiveActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ModifyNotesActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyNotesActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.OnLineShowActivity;
+import com.drarovik.main.chaosw.mvp.view.fragment.AnswerFragment;
+import com.drarovik.main.chaosw.mvp.view.fragment.NotesFragment;
 import com.drarovik.main.chaosw.net.Api;
 import com.drarovik.main.chaosw.net.HttpClient;
+import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import backend.Backend;
 import backend.NotesRoutes;
 
+import cn.jzvd.JZVideoPlayer;
+
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,10 +92,20 @@ public class NotesTest {
 
     @Test
     public void aNoteTakenInTheLessonListsEditsAndDeletes() {
-        assertEquals(200, writeNote("10101", "101", "复利终值公式", 125_400).getCode());
+        MyCoursePlayActivity player = playClass101();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        Screens.click(player, R.id.rb_notes);
+        RecyclerView tab = tabList(player, NotesFragment.class);
+        player.findViewById(R.id.iv_customer_service).performClick();
+        View popup = player.getSupportPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.et_notes)).setText("复利终值公式");
+        popup.findViewById(R.id.bt_add).performClick();
+        Waits.until(() -> !player.getSupportPopupWindow().isShowing());
+        player.getSmartrefreshlayout().autoRefresh();
+        Waits.until(() -> tab.getChildCount() == 1);
+        assertEquals("复利终值公式", text(tab.getChildAt(0), R.id.tv_content));
+        assertEquals("2'5", text(tab.getChildAt(0), R.id.tv_record));
         assertEquals(200, writeNote("10201", "102", "法律体系", 30_000).getCode());
-        HttpResult<MyNote> tab = call(api.myNote("101", 1));
-        assertEquals(1, tab.getResult().getList().size());
 
         MyNotesActivity notes = Robolectric.buildActivity(MyNotesActivity.class).setup().get();
         RecyclerView rv = notes.findViewById(R.id.rv);
@@ -126,27 +143,40 @@ public class NotesTest {
     }
 
     @Test
-    public void aQuestionAskedOnAChosenLessonShowsUnderAnswers() {
-        NotesRoutes.buy(user, "101");
-        AskQuestionsActivity ask = Robolectric.buildActivity(AskQuestionsActivity.class,
-                new Intent().putExtra("type", 1).putExtra("id", "").putExtra("lesson_id", "")).setup().get();
-        Waits.until(() -> ask.getMvpPresenter().data1.size() == 1 && ask.getMvpPresenter().data3.size() == 3);
+    public void aQuestionAskedInThePlayerShowsUnderItsAnswersTab() {
+        MyCoursePlayActivity player = playClass101();
+        Screens.click(player, R.id.rb_answer);
+        RecyclerView tab = tabList(player, AnswerFragment.class);
+        player.findViewById(R.id.iv_customer_service).performClick();
+        AskQuestionsActivity ask = Screens.open(AskQuestionsActivity.class, Screens.next(player));
+        Waits.until(() -> ask.getMvpPresenter().data3.size() == 3);
         ask.findViewById(R.id.bt_submit).performClick();
         assertEquals("请填写提问内容", ShadowToast.getTextOfLatestToast());
         text(ask, R.id.et_questions, "内部收益率怎么算？");
-        ask.findViewById(R.id.bt_submit).performClick();
-        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
-
-        choose(ask, R.id.tv_class, 0);
-        choose(ask, R.id.tv_lesson, 1);
         choose(ask, R.id.tv_type, 0);
-        assertEquals("经济效果评价", text(ask.getWindow().getDecorView(), R.id.tv_lesson));
         ask.findViewById(R.id.bt_submit).performClick();
         Waits.until(ask::isFinishing);
 
-        MyAskanswer.ListBean asked = call(api.getAskanswer("101", 1, "")).getResult().getList().get(0);
-        assertEquals("经济效果评价", asked.lesson_name);
-        assertEquals("内部收益率怎么算？", asked.content);
+        player.getSmartrefreshlayout().autoRefresh();
+        Waits.until(() -> tab.getChildCount() == 1);
+        assertEquals("资金时间价值", text(tab.getChildAt(0), R.id.tv_title));
+        assertEquals("内部收益率怎么算？", text(tab.getChildAt(0), R.id.tv_content));
+    }
+
+    /** The player on class 101, playing its first lesson. */
+    private static MyCoursePlayActivity playClass101() {
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, new Intent().putExtra("id", "101")
+                .putExtra("lesson_id", 0).putExtra("type", "class").putExtra("picture", "")).setup().visible().get();
+        MyJZVideoPlayerStandard video = player.findViewById(R.id.videoplayer);
+        Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        return player;
+    }
+
+    private static RecyclerView tabList(MyCoursePlayActivity player, Class<?> tab) {
+        for (android.support.v4.app.Fragment f : player.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) return f.getView().findViewById(R.id.rv);
+        }
+        throw new AssertionError(tab + " not shown");
     }
 
     @Test
