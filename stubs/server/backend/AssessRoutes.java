@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in: smart assessments. The user may assess only the subjects of the
- * question banks bought (the product ids in data "bought_products", set by a test through buy()).
+ * question banks bought (OrderRoutes' record of what the user owns, e.g. "tiku:101").
  * assess/test draws a subject's questions from its papers and chapters, assess/knowledge_items
  * those of the chosen chapters; assess/submit grades them as TopicRoutes does and keeps the result
  * in data "assessments": the first assessment is the one handed in, or abandoned (exam/assess),
@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -20,12 +19,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class AssessRoutes {
-
-    /** Marks a product as bought by the user; for tests only, the app can't call it. */
-    @SuppressWarnings("unchecked")
-    public static void buy(Backend.User user, String productId) {
-        ((Set<String>) user.data.computeIfAbsent("bought_products", k -> Collections.synchronizedSet(new LinkedHashSet<String>()))).add(productId);
-    }
 
     static void register(Backend b) {
         b.loginRoute("exam/getExamsSubject", req -> {
@@ -128,13 +121,11 @@ public class AssessRoutes {
     }
 
     /** The subjects of the user's bought products. */
-    @SuppressWarnings("unchecked")
     private static Set<String> boughtSubjects(Backend b, Backend.User user) {
-        Set<String> bought = (Set<String>) user.data.getOrDefault("bought_products", Collections.emptySet());
         Set<String> subjects = new LinkedHashSet<>();
         for (JsonElement e : b.seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (!bought.contains(p.get("id").getAsString())) continue;
+            if (!OrderRoutes.bought(user).contains("tiku:" + p.get("id").getAsString())) continue;
             for (JsonElement s : p.getAsJsonArray("subjects")) subjects.add(s.getAsString());
         }
         return subjects;

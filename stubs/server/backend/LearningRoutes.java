@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: the user's learning records, computed from what TopicRoutes keeps
- * on the user ("submissions", "wrong_items", "favorites"), the products in "bought_products" (ids,
- * filled on payment) and the course-study records in "class_records" (filled by the player).
+ * on the user ("submissions", "wrong_items", "favorites"), the products the user owns (OrderRoutes'
+ * record, filled on payment) and the course-study records in "class_records" (filled by the player).
  * personal/learning gives the latest course and question-bank records; Mytiku/get_list the bought
  * and answered products with the right/done/total counts; favorite/get_list and wrong_item/* the
  * favourite and wrong questions; record/* the answer records of chapters and papers; mycourse/*
@@ -190,9 +190,7 @@ public class LearningRoutes {
      * and the products of the subjects answered; right and done count the answers, total the
      * questions of those products' subjects.
      */
-    @SuppressWarnings("unchecked")
     private static Map<String, Object> myQuestionBanks(Backend b, Backend.User user) {
-        Set<String> bought = (Set<String>) user.data.getOrDefault("bought_products", Collections.emptySet());
         Set<String> answered = new LinkedHashSet<>();
         int right = 0, done = 0;
         for (Map<String, Object> submission : submissions(user, null)) {
@@ -205,7 +203,7 @@ public class LearningRoutes {
         Set<String> subjects = new LinkedHashSet<>();
         for (JsonElement e : b.seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
-            boolean own = bought.contains(p.get("id").getAsString());
+            boolean own = OrderRoutes.bought(user).contains("tiku:" + p.get("id").getAsString());
             boolean used = false;
             for (JsonElement s : p.getAsJsonArray("subjects")) used |= answered.contains(s.getAsString());
             if (!own && !used) continue;

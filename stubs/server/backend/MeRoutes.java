@@ -24,8 +24,9 @@ class MeRoutes {
         b.loginRoute("personal/upload", req -> {
             byte[] file = req.files.get("file");
             if (file == null || file.length == 0) throw new Backend.ApiError(400, "请选择图片");
-            req.user.data.put("head_pic_file", file);
-            req.user.head_pic = System.getProperty("chaosw.domain", "http://localhost:8780/") + "upload/" + req.need("type") + "/" + req.user.id + ".jpg";
+            String path = "upload/" + req.need("type") + "/" + req.user.id + ".jpg";
+            b.uploads.put(path, file);
+            req.user.head_pic = System.getProperty("chaosw.domain", "http://localhost:8780/") + path;
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("fileUrl", req.user.head_pic);
             return data;

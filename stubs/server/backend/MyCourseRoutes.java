@@ -112,8 +112,8 @@ public class MyCourseRoutes {
 
     /**
      * A class in the player: its lessons in the teacher version asked for (else the one of the lesson
-     * asked for, else the first), and the lesson to play: the one asked for, else the last one
-     * studied, else the first that may play, with how far it was watched.
+     * asked for, else the first), and the recorded lesson to play: the one asked for, else the last
+     * one studied, else the first that may play, with how far it was watched.
      */
     static Object play(Backend b, Backend.Req req) {
         Backend.User user = req.user;
@@ -138,10 +138,10 @@ public class MyCourseRoutes {
             lesson.addProperty("is_free", playable(b, user, lesson, classId) ? 1 : 0);
             lesson.addProperty("class_id", course.get("id").getAsInt());
             lesson.addProperty("teacher_name", version.get("teacher_name").getAsString());
-            lesson.addProperty("live_type", 0);
+            lesson.addProperty("live_type", NotesRoutes.liveType(lesson));
             lesson.addProperty("already_time", positions(user).getOrDefault(id, 0));
             catalog.add(lesson);
-            if (lesson.get("is_free").getAsInt() == 1) mayPlay.put(id, lesson);
+            if (lesson.get("is_free").getAsInt() == 1 && lesson.get("live_type").getAsInt() == 0) mayPlay.put(id, lesson);
         }
         JsonObject current = mayPlay.containsKey(asked) ? mayPlay.get(asked) : mayPlay.containsKey(last) ? mayPlay.get(last)
                 : mayPlay.isEmpty() ? null : mayPlay.values().iterator().next();

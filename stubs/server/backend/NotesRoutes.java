@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in: notes, course questions and live lessons. Notes (taken at a second
  * of a lesson's video) and questions are kept on the user; the user's classes and live lessons come
- * from the seed's "courses" that the user bought (User.data "bought_courses", set only by a test's
- * own call to buy). A live lesson's state follows its times: 2 not started, 1 live, 3 ended.
+ * from the seed's "courses" that the user owns (OrderRoutes.ownsClass). A live lesson's state follows
+ * its times: 2 not started, 1 live, 3 ended; a recorded lesson's is 0.
  */
 package backend;
 
@@ -18,8 +18,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class NotesRoutes {
     private static final int PAGE = 10;
@@ -106,25 +104,15 @@ public class NotesRoutes {
         });
         b.loginRoute("play/get_live_lesson", req -> {
             JsonObject course = courseOf(b, req.need("lesson_id"));
-            if (!boughtIds(req.user).contains(course.get("id").getAsString())) throw new Backend.ApiError(403, "请先购买课程");
+            if (!OrderRoutes.ownsClass(b, req.user, course.get("id").getAsString())) throw new Backend.ApiError(403, "请先购买课程");
             return liveLesson(course, CourseRoutes.lesson(b, req.need("lesson_id")));
         });
-    }
-
-    /** Marks a course bought for the user; only a test calls it (nothing can be bought here). */
-    public static void buy(Backend.User user, String classId) {
-        boughtIds(user).add(classId);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Set<String> boughtIds(Backend.User user) {
-        return (Set<String>) user.data.computeIfAbsent("bought_courses", k -> ConcurrentHashMap.newKeySet());
     }
 
     private static List<JsonObject> bought(Backend b, Backend.User user) {
         List<JsonObject> courses = new ArrayList<>();
         for (JsonElement e : b.seed.getAsJsonArray("courses")) {
-            if (boughtIds(user).contains(e.getAsJsonObject().get("id").getAsString())) courses.add(e.getAsJsonObject());
+            if (OrderRoutes.ownsClass(b, user, e.getAsJsonObject().get("id").getAsString())) courses.add(e.getAsJsonObject());
         }
         return courses;
     }
@@ -158,9 +146,15 @@ public class NotesRoutes {
         JsonObject lesson = seedLesson.deepCopy();
         lesson.addProperty("class_id", course.get("id").getAsInt());
         lesson.addProperty("teacher_name", course.get("teacher_name").getAsString());
-        long now = System.currentTimeMillis();
-        lesson.addProperty("live_type", now < time(lesson, "zb_stime") ? 2 : now < time(lesson, "zb_etime") ? 1 : 3);
+        lesson.addProperty("live_type", liveType(lesson));
         return lesson;
+    }
+
+    /** A lesson's live state as of now: 0 a recorded lesson, 2 not started, 1 live, 3 ended. */
+    static int liveType(JsonObject lesson) {
+        if (!lesson.has("channel_id")) return 0;
+        long now = System.currentTimeMillis();
+        return now < time(lesson, "zb_stime") ? 2 : now < time(lesson, "zb_etime") ? 1 : 3;
     }
 
     private static long time(JsonObject lesson, String key) {

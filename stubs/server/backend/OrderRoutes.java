@@ -3,7 +3,8 @@
  * class, a package or a question-bank product, with one of the user's coupons (the seed's
  * "coupons"), and stays unpaid: WeChat Pay and Alipay can't be had, so buy/queryOrder answers
  * unpaid until a test's own call to markPaid pays it. A paid order makes the goods the user's
- * (User.data "bought", e.g. "class:201") and, where the seed's "agreements" name the goods, adds an
+ * (User.data "bought", e.g. "class:201" or "tiku:101": the one record of what the user owns, read
+ * by every route that checks ownership) and, where the seed's "agreements" name the goods, adds an
  * agreement for the user to sign.
  */
 package backend;
@@ -19,11 +20,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class OrderRoutes {
 
@@ -109,7 +110,7 @@ public class OrderRoutes {
     }
 
     public static Set<String> bought(Backend.User user) {
-        return data(user, "bought", ConcurrentHashMap.newKeySet());
+        return data(user, "bought", Collections.synchronizedSet(new LinkedHashSet<>()));
     }
 
     static List<Map<String, Object>> orders(Backend.User user) {

@@ -4,9 +4,10 @@
  * title as their knowledge point), with the user's favourites marked. paper/submit and
  * chapter/submit come unsigned with the token in their JSON; they grade the answers against the
  * seed's right answers, keep the submission on the user (the wrong answers also go into the user's
- * wrong-question book) and answer the score, the sheet and, for a paper, the ranking of every
- * user's last score. favorite/add and favorite/cancel, wrong_item/remove and user/recovery (an
- * error report with its pictures) keep what the user sends.
+ * wrong-question book) and answer the score, the sheet, the courses of the questions' subjects and,
+ * for a paper, the ranking of every user's last score. favorite/add and favorite/cancel,
+ * wrong_item/remove and user/recovery (an error report with its pictures, in User.reports) keep
+ * what the user sends.
  */
 package backend;
 
@@ -56,7 +57,7 @@ public class TopicRoutes {
             report.put("isprocess", 0);
             report.put("date", now());
             report.put("images", new ArrayList<>(req.files.values()));
-            list(req.user, "feedback").add(report);
+            req.user.reports.add(report);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("info", true);
             return data;
@@ -170,8 +171,27 @@ public class TopicRoutes {
         list(req.user, "submissions").add(record);
 
         Map<String, Object> out = new LinkedHashMap<>(record);
-        out.put("recommend", new ArrayList<>());
+        out.put("recommend", recommend(b, questions));
         if ("paper".equals(type)) out.put("info", ranking(b, req.user, id));
+        return out;
+    }
+
+    /** The seed's courses of the questions' subjects, as the result report recommends them. */
+    static List<Map<String, Object>> recommend(Backend b, List<JsonObject> questions) {
+        Set<String> subjects = new LinkedHashSet<>();
+        for (JsonObject q : questions) subjects.add(q.get("subject_Id").getAsString());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : b.seed.getAsJsonArray("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            if (!subjects.contains(course.get("subject_id").getAsString())) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", course.get("id").getAsString());
+            m.put("name", course.get("title").getAsString());
+            m.put("img", course.get("img").getAsString());
+            m.put("price", course.get("price").getAsString());
+            m.put("is_package", 0);
+            out.add(m);
+        }
         return out;
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for JiaoZiVideoPlayer 6.3 (cn.jzvd; no served version has this API): the playback engine.
- * It decodes nothing: prepare() fetches the source (with its headers) on a worker thread and tells
- * the player on the main thread that it is prepared, or that it failed when the source cannot be
- * read or is not media; the position then runs with the clock at the set speed while playing.
+ * It decodes nothing: prepare() fetches the source (an address with its headers, or a local file
+ * path) on a worker thread and tells the player on the main thread that it is prepared, or that it
+ * failed when the source cannot be read or is not media; the position then runs with the clock at
+ * the set speed while playing.
  */
 package cn.jzvd;
 
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -43,7 +45,7 @@ public abstract class JZMediaInterface {
         new Thread(() -> {
             int error = 0;
             try {
-                URLConnection connection = new URL(url).openConnection();
+                URLConnection connection = (url.contains("://") ? new URL(url) : new File(url).toURI().toURL()).openConnection();
                 for (Map.Entry<String, String> header : source.headerMap.entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }

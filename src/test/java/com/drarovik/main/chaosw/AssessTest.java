@@ -32,7 +32,6 @@ import com.drarovik.main.chaosw.topic.TopicResultActivity;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import backend.AssessRoutes;
 import backend.Backend;
 
 import java.util.List;
@@ -60,7 +59,7 @@ public class AssessTest {
 
     @Test
     public void firstAssessmentOfABoughtBankGivesItsResultAndShowsInTheHistory() {
-        AssessRoutes.buy(user, "101");
+        SignedIn.buys("tiku", "101");
         MeasurementActivity measurement = pickSubject(MeasurementActivity.FIRST);
         click(measurement, R.id.btn_first);
         TopicActivity topic = open(TopicActivity.class, next(measurement));
@@ -81,7 +80,7 @@ public class AssessTest {
 
     @Test
     public void phaseAssessmentNeedsAChapterAndRunsOnTheChosenOnes() {
-        AssessRoutes.buy(user, "102");
+        SignedIn.buys("tiku", "102");
         MeasurementActivity measurement = pickSubject(MeasurementActivity.OTHER);
         click(measurement, R.id.btn_jd_evaluation);
         PhaseMeasurementActivity phase = open(PhaseMeasurementActivity.class, next(measurement));
@@ -117,7 +116,7 @@ public class AssessTest {
 
     @Test
     public void abandoningTheFirstAssessmentMarksItDone() {
-        AssessRoutes.buy(user, "101");
+        SignedIn.buys("tiku", "101");
         MeasurementActivity measurement = pickSubject(MeasurementActivity.FIRST);
         click(measurement, R.id.tv_back_right);
         Intent main = next(measurement);

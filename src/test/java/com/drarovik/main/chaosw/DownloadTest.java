@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,14 +19,19 @@ import com.drarovik.main.chaosw.db.ThreadInforDaoHelper;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.db.entity.Grade;
 import com.drarovik.main.chaosw.db.entity.GradeHour;
+import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.OfflineCourseDetailsActivity;
 import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter2;
 import com.drarovik.main.chaosw.mvp.view.fragment.OfflineCourseActivity;
+import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
 import com.drarovik.main.chaosw.service.DownloadService;
 
 import backend.Backend;
 import backend.DownloadRoutes;
+
+import cn.jzvd.JZVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,15 +110,30 @@ public class DownloadTest {
     }
 
     @Test
-    public void aFreeLessonDownloadsWholeAndIsRecordedDone() throws Exception {
-        GradeHour hour = addLesson(10101, 101, "建设工程经济精讲班", "资金时间价值");
-        download(hour);
-        Waits.until(() -> "1".equals(status(10101)));
+    public void aPaidLessonOfABoughtClassDownloadsFromThePlayerAndPlaysFromDownloads() throws Exception {
+        SignedIn.buys("class", "101");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, new Intent().putExtra("id", "101")
+                .putExtra("lesson_id", 0).putExtra("type", "class").putExtra("picture", "")).setup().visible().get();
+        RecyclerView directory = player.findViewById(R.id.rc_course);
+        Waits.until(() -> directory.getChildCount() == 2);
+        player.findViewById(R.id.tv_down).performClick();
+        Waits.until(() -> directory.getChildAt(1).findViewById(R.id.tv_down).isShown());
+        directory.getChildAt(1).findViewById(R.id.tv_down).performClick();
+        Waits.until(() -> shadowOf(app).peekNextStartedService() != null);
+        services.add(Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1));
+        Waits.until(() -> GradeHourDaoHelper.queryGradeHourId(10102L) && "1".equals(status(10102)));
 
-        byte[] file = DownloadRoutes.lessonFile("10101");
+        GradeHour hour = GradeHourDaoHelper.queryOneGradeHourId(10102L);
+        byte[] file = DownloadRoutes.lessonFile("10102");
         assertArrayEquals(file, Files.readAllBytes(new File(OfflineCourseDetailsAdapter2.getPayPath(hour)).toPath()));
-        assertEquals(file.length, (long) GradeHourDaoHelper.queryOneGradeHourId(10101L).getFinish());
-        assertTrue(ThreadInforDaoHelper.getThreads(10101L, 0L).isEmpty());
+        assertEquals(file.length, (long) hour.getFinish());
+        assertTrue(ThreadInforDaoHelper.getThreads(10102L, 0L).isEmpty());
+        OfflineCourseDetailsActivity details = details(new Intent(app, OfflineCourseDetailsActivity.class).putExtra("gradeID", 101L));
+        ((RecyclerView) details.findViewById(R.id.rv)).getChildAt(0).performClick();
+        FullScreenActivity full = Screens.open(FullScreenActivity.class, Screens.next(details));
+        MyJZVideoPlayerStandard video = full.findViewById(R.id.videoplayer);
+        Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
     }
 
     @Test

@@ -27,8 +27,6 @@ import com.drarovik.main.chaosw.topic.TopicActivity;
 import backend.Backend;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +76,7 @@ public class LearningTest {
     @Test
     public void myQuestionBanksCountTheAnswers() {
         answerPaper();
-        user.data.put("bought_products", new HashSet<>(Arrays.asList("101")));
+        SignedIn.buys("tiku", "101");
         MyQuestionBankActivity banks = Robolectric.buildActivity(MyQuestionBankActivity.class).setup().visible().get();
         RecyclerView list = banks.findViewById(R.id.rv_question);
         Waits.until(() -> list.getChildCount() == 2);

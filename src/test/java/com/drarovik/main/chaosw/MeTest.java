@@ -2,7 +2,6 @@ package com.drarovik.main.chaosw;
 
 import static com.drarovik.main.chaosw.Screens.open;
 import static com.drarovik.main.chaosw.Screens.text;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
@@ -34,7 +37,7 @@ import backend.AccountRoutes;
 import backend.Backend;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,11 +132,16 @@ public class MeTest {
         Backend.User user = signIn();
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().visible().get();
         Intent pick = click(me, R.id.rl_tx);
-        File picture = File.createTempFile("head", ".jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        File picture = File.createTempFile("head", ".png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Waits.until(() -> !user.head_pic.isEmpty() && user.head_pic.equals(UserDaoHelper.getUserHeadPic()));
-        assertArrayEquals(new byte[]{1, 2, 3}, (byte[]) user.data.get("head_pic_file"));
+        ImageView head = meTab().get().findViewById(R.id.iv_head);
+        Waits.until(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(0, 0) == Color.RED);
 
         MessageModificationActivity name = editor(R.id.ll_name);
         text(name, R.id.et_name, "李四");

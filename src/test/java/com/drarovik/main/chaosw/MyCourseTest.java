@@ -27,7 +27,6 @@ import com.drarovik.main.chaosw.util.StarBar;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
 
 import backend.Backend;
-import backend.MyCourseRoutes;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -63,19 +62,19 @@ public class MyCourseTest {
         Waits.until(() -> Backend.get().calls.contains("mycourse/getCourse"));
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.rv_my_course)).getChildCount() - 1);
 
-        MyCourseRoutes.buy(user, "package", "501");
-        MyCourseRoutes.buy(user, "class", "207");
+        SignedIn.buys("package", "502");
+        SignedIn.buys("class", "207");
         MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().visible().get();
         RecyclerView list = mine.findViewById(R.id.rv_my_course);
         Waits.until(() -> list.getChildCount() == 2);
-        assertEquals("二建全科通关套餐", title(list, 0));
+        assertEquals("二建施工管理冲刺套餐", title(list, 0));
         list.getChildAt(0).performClick();
         Intent pack = shadowOf(mine).getNextStartedActivity();
         assertEquals(MyPackageCourseActivity.class.getName(), pack.getComponent().getClassName());
         MyPackageCourseActivity classes = Robolectric.buildActivity(MyPackageCourseActivity.class, pack).setup().visible().get();
         RecyclerView packList = classes.findViewById(R.id.rv_package_course);
         Waits.until(() -> packList.getChildCount() == 2);
-        assertEquals("施工管理精讲班", title(packList, 0));
+        assertEquals("施工管理真题班", title(packList, 0));
 
         list.getChildAt(1).performClick();
         Intent play = shadowOf(mine).getNextStartedActivity();
@@ -90,7 +89,7 @@ public class MyCourseTest {
 
     @Test
     public void thePositionSentOnPauseIsTheResumePoint() {
-        MyCourseRoutes.buy(user, "class", "201");
+        SignedIn.buys("class", "201");
         ActivityController<MyCoursePlayActivity> first = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible();
         MyJZVideoPlayerStandard video = first.get().findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
@@ -109,7 +108,7 @@ public class MyCourseTest {
 
     @Test
     public void fullScreenResumesFromAClassRecord() {
-        MyCourseRoutes.buy(user, "class", "201");
+        SignedIn.buys("class", "201");
         ActivityController<MyCoursePlayActivity> player = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible();
         MyJZVideoPlayerStandard video = player.get().findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
@@ -137,7 +136,7 @@ public class MyCourseTest {
 
     @Test
     public void aRatingWithStarsAndTextIsStoredAndShown() {
-        MyCourseRoutes.buy(user, "class", "201");
+        SignedIn.buys("class", "201");
         MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible().get();
         Waits.until(() -> player.getMvpPresenter().getmCoursesPlay() != null);
         player.findViewById(R.id.tv_evaluation).performClick();

@@ -32,7 +32,6 @@ import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import backend.Backend;
-import backend.NotesRoutes;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -181,7 +180,7 @@ public class NotesTest {
 
     @Test
     public void myLiveLessonsListWithTheirStatesAndOpenTheRoom() {
-        NotesRoutes.buy(user, "302");
+        SignedIn.buys("class", "302");
         OnLineShowActivity live = Robolectric.buildActivity(OnLineShowActivity.class).setup().get();
         RecyclerView classes = live.findViewById(R.id.rv);
         Waits.until(() -> classes.getChildCount() == 1 && classes.getChildAt(0).findViewById(R.id.rv_innerOnLineShow) != null
@@ -199,5 +198,15 @@ public class NotesTest {
         assertEquals(LiveActivity.class.getName(), room.getComponent().getClassName());
         LiveActivity liveRoom = Robolectric.buildActivity(LiveActivity.class, room).setup().get();
         assertTrue(text(liveRoom.getWindow().getDecorView(), R.id.tv_screen).startsWith("频道 1880002"));
+
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, new Intent().putExtra("id", "302")
+                .putExtra("lesson_id", 0).putExtra("type", "class").putExtra("picture", "")).setup().visible().get();
+        RecyclerView directory = player.findViewById(R.id.rc_course);
+        Waits.until(() -> directory.getChildCount() == 3);
+        assertEquals("正在直播", text(directory.getChildAt(1), R.id.tv_state));
+        directory.getChildAt(1).performClick();
+        Waits.until(() -> player.findViewById(R.id.tv_studio).isShown());
+        player.findViewById(R.id.tv_studio).performClick();
+        assertEquals(LiveActivity.class.getName(), Screens.next(player).getComponent().getClassName());
     }
 }

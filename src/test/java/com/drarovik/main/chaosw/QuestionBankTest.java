@@ -21,6 +21,7 @@ import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
 import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.ConfirmOrderActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MyQuestionBankActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectProductSubjectActivity;
@@ -29,6 +30,7 @@ import com.drarovik.main.chaosw.topic.TopicActivity;
 import com.google.gson.Gson;
 
 import backend.Backend;
+import backend.OrderRoutes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,7 @@ public class QuestionBankTest {
 
     @Test
     public void notBoughtProductShowsPriceLocksChaptersAndPapersAndBuysThroughAnOrder() {
+        signIn();
         ProductDetailActivity product = open(ProductDetailActivity.class, fromTab(0));
         TabLayout tabs = product.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
@@ -102,6 +105,17 @@ public class QuestionBankTest {
         Intent order = shadowOf(product).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("101", ((ProductInfoBean) order.getSerializableExtra("ProductInfoBean")).getId());
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, order);
+        Waits.until(() -> confirm.findViewById(R.id.botton).getVisibility() == View.VISIBLE);
+        confirm.findViewById(R.id.btn_confirm_pay).performClick();
+        Waits.until(() -> "立即支付".equals(text(confirm, R.id.btn_confirm_pay)));
+        OrderRoutes.markPaid(text(confirm, R.id.tv_orderid));
+
+        MyQuestionBankActivity banks = open(MyQuestionBankActivity.class, new Intent(confirm, MyQuestionBankActivity.class));
+        RecyclerView mine = banks.findViewById(R.id.rv_question);
+        Waits.until(() -> mine.getChildCount() == 1);
+        assertEquals("一级建造师·建设工程经济题库", text(mine.getChildAt(0), R.id.tv_name));
+        assertTrue(text(mine.getChildAt(0), R.id.tv_price).startsWith("有效期至 "));
     }
 
     @Test
@@ -145,6 +159,7 @@ public class QuestionBankTest {
         user.id = "1";
         user.token = "token-1";
         Backend.get().tokens.put(user.token, user);
+        Backend.get().users.put(user.id, user);
         LoginBean login = new LoginBean();
         login.setId(user.id);
         login.setToken(user.token);

@@ -2,8 +2,15 @@ package com.drarovik.main.chaosw;
 
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.net.HttpClient;
 
 import backend.Backend;
+import backend.OrderRoutes;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Starts the backend stand-in with exam 1 chosen and a user signed in as a login answer would leave it. */
 public final class SignedIn {
@@ -28,5 +35,13 @@ public final class SignedIn {
         login.setToken(user.token);
         UserDaoHelper.savaUser(login);
         return user;
+    }
+
+    /** Orders the goods ("class", "package" or "tiku") as the signed-in user, and pays by the backend's test call. */
+    public static void buys(String type, String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("id", id);
+        OrderRoutes.markPaid(HttpClient.getRxRestService().createOrder(params).subscribeOn(Schedulers.io()).blockingFirst().getResult().getSn());
     }
 }

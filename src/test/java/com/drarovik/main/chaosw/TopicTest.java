@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.drarovik.main.chaosw.base.App;
 import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
 import com.drarovik.main.chaosw.mvp.view.activity.ErrorCorrectionActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.FeedBackResultActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.TopicSheetActivity;
@@ -90,6 +91,9 @@ public class TopicTest {
         assertEquals("1/1", text(report, R.id.tv_ranking_list));
         List<?> submissions = (List<?>) user.data.get("submissions");
         assertEquals(3.0, ((Map<?, ?>) submissions.get(0)).get("score"));
+        report.scrollToPosition(report.getAdapter().getItemCount() - 1);
+        Waits.until(() -> report.findViewById(R.id.btn_buy) != null);
+        assertEquals("建设工程经济精讲班", text((View) report.findViewById(R.id.btn_buy).getParent(), R.id.tv_name));
 
         click(result, R.id.sbt_check_error);
         TopicActivity review = open(TopicActivity.class, shadowOf(result).getNextStartedActivity());
@@ -146,11 +150,15 @@ public class TopicTest {
         click(report, R.id.tv_sure);
         Waits.until(report::isFinishing);
 
-        Map<?, ?> sent = (Map<?, ?>) ((List<?>) user.data.get("feedback")).get(0);
+        Map<?, ?> sent = user.reports.get(0);
         assertEquals(2, sent.get("feedbacktype"));
         assertEquals("答案应为C", sent.get("feedbackcontent"));
         assertEquals("51012", ((com.google.gson.JsonObject) sent.get("item")).get("id").getAsString());
         assertEquals(picture.length(), ((byte[]) ((List<?>) sent.get("images")).get(0)).length);
+        FeedBackResultActivity results = Robolectric.buildActivity(FeedBackResultActivity.class).setup().visible().get();
+        RecyclerView listed = results.findViewById(R.id.rv_content);
+        Waits.until(() -> listed.getChildCount() == 1 && listed.getChildAt(0).findViewById(R.id.tv_type) != null);
+        assertEquals("错误类型：答案错误", text(listed.getChildAt(0), R.id.tv_type));
     }
 
     @Test
