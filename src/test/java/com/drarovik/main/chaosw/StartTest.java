@@ -96,4 +96,28 @@ public class StartTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) titles.add(title(dialog));
         return titles;
     }
+
+    @Test
+    public void anotherExamPickedFromTheTitleReloadsTheStoreAndTheQuestionBankAndIsKept() {
+        UserDaoHelper.savaExam("1", "一级建造师");
+        SharedPrefUtil.getInstance().putBool("ISAGREESYSTEMCONFIG", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainPresenter.INDEX, 2)).setup().visible().get();
+        RecyclerView products = main.findViewById(R.id.rv_content);
+        Waits.until(() -> products.getChildCount() == 2 && main.getMvpPresenter().getExams().size() == 3);
+        Screens.click(main, R.id.rb_course);
+        RecyclerView subjects = main.findViewById(R.id.rv_subject);
+        Waits.until(() -> subjects.getAdapter().getItemCount() == 2);
+
+        main.findViewById(R.id.tv_test).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Waits.until(() -> subjects.getAdapter().getItemCount() == 1 && subjects.getChildCount() == 1);
+        assertEquals("执业药师", Screens.text(main, R.id.tv_test));
+        assertEquals("药学专业知识（一）", Screens.text(subjects.getChildAt(0), R.id.tv_name));
+        Screens.click(main, R.id.rb_question);
+        Waits.until(() -> products.getChildCount() == 1 && products.getChildAt(0).findViewById(R.id.tv_name) != null);
+        assertEquals("执业药师·药学专业知识（一）题库", Screens.text(products.getChildAt(0), R.id.tv_name));
+
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertEquals("执业药师", Screens.text(restarted, R.id.tv_test));
+    }
 }

@@ -16,7 +16,9 @@ import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
+import com.drarovik.main.chaosw.event.SwitchExamEvent;
 import com.drarovik.main.chaosw.mvp.model.AdvertisingBean;
+import com.drarovik.main.chaosw.mvp.model.CommonBean;
 import com.drarovik.main.chaosw.mvp.model.SystemInfoBean;
 import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.view.fragment.QuestionFragment;
@@ -27,6 +29,8 @@ import com.drarovik.main.chaosw.mvp.view.fragment.MineFragment;
 import com.drarovik.main.chaosw.mvp.view.iview.IMainView;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.SharedPrefUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -136,6 +140,17 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
 
     public int getCurrentTab() {
         return mvpPresenter.index;
+    }
+
+    /** The exams that the presenter loaded; the one picked is saved and announced to the tabs. */
+    public void showExams() {
+        List<CommonBean> exams = mvpPresenter.getExams();
+        String[] names = new String[exams.size()];
+        for (int i = 0; i < names.length; i++) names[i] = exams.get(i).getName();
+        new AlertDialog.Builder(this).setTitle("选择考试").setItems(names, (dialog, which) -> {
+            UserDaoHelper.savaExam(exams.get(which).getId(), exams.get(which).getName());
+            EventBus.getDefault().post(new SwitchExamEvent(exams.get(which)));
+        }).show();
     }
 
     /** The terms until they are agreed to, then the advert. */

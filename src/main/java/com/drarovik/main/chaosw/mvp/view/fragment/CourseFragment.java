@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpFragment;
+import com.drarovik.main.chaosw.event.SwitchExamEvent;
 import com.drarovik.main.chaosw.mvp.model.BannerBean;
 import com.drarovik.main.chaosw.mvp.model.CourseHome;
 import com.drarovik.main.chaosw.mvp.model.ExamSpecialBean;
@@ -20,6 +21,7 @@ import com.drarovik.main.chaosw.mvp.model.PackageCoursBean;
 import com.drarovik.main.chaosw.mvp.presenter.CoursePresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.ComborActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.CourseDetailsActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.WebActivity;
 import com.drarovik.main.chaosw.mvp.view.adapter.ClassifyCouserAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.ICourseView;
@@ -30,6 +32,9 @@ import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +101,22 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
             }
         }, LinearLayoutManager.VERTICAL);
         rootView.findViewById(R.id.tv_more).setOnClickListener(v -> startActivity(mActivity, ComborActivity.class));
+        rootView.findViewById(R.id.tv_test).setOnClickListener(v -> ((MainActivity) mActivity).showExams());
+        EventBus.getDefault().register(this);
         mvpPresenter.request(true, false);
+    }
+
+    /** Another exam was picked: the store loads its data. */
+    @Subscribe
+    public void onSwitchExam(SwitchExamEvent event) {
+        setTvTest(event.commonBean.getName());
+        mvpPresenter.request(true, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private RecyclerView.Adapter list(int id, RecyclerView.Adapter adapter, int orientation) {

@@ -9,10 +9,13 @@ import com.bumptech.glide.Glide
 import com.drarovik.main.chaosw.R
 import com.drarovik.main.chaosw.base.MvpFragment
 import com.drarovik.main.chaosw.custom.CustomActionController
+import com.drarovik.main.chaosw.event.SwitchExamEvent
 import com.drarovik.main.chaosw.mvp.model.NewsChannelBean
 import com.drarovik.main.chaosw.mvp.presenter.DiscoverPresenter
 import com.drarovik.main.chaosw.mvp.view.adapter.NewsChannelsAdapter
 import com.flyco.tablayout.SlidingTabLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 open class DiscoverFragment : MvpFragment<DiscoverPresenter>() {
     private val titles = ArrayList<String>()
@@ -59,5 +62,17 @@ open class DiscoverFragment : MvpFragment<DiscoverPresenter>() {
 
     override fun initView(savedInstanceState: Bundle?, rootView: View?) {
         CustomActionController.discoverRequest(mvpPresenter)
+        EventBus.getDefault().register(this)
+    }
+
+    /** Another exam was picked: its channels are loaded. */
+    @Subscribe
+    fun onSwitchExam(event: SwitchExamEvent) {
+        mvpPresenter.request()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 }

@@ -9,8 +9,10 @@ import android.view.View;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseEmptyAdapter;
 import com.drarovik.main.chaosw.base.MvpFragment;
+import com.drarovik.main.chaosw.event.SwitchExamEvent;
 import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
 import com.drarovik.main.chaosw.mvp.presenter.QuestionPresenter;
+import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.SelectProductSubjectActivity;
 import com.drarovik.main.chaosw.mvp.view.iview.IQuestionView;
@@ -20,6 +22,9 @@ import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.youth.banner.Banner;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 题库 (main tab 2): the products of the chosen exam to buy, with their price. A package opens its
@@ -55,8 +60,23 @@ public class QuestionFragment extends MvpFragment<QuestionPresenter> implements 
         rvContent.setLayoutManager(new LinearLayoutManager(mActivity));
         rvContent.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.VERTICAL));
         rvContent.setAdapter(mEmptyAdapter);
+        rootView.findViewById(R.id.tv_title).setOnClickListener(v -> ((MainActivity) mActivity).showExams());
+        EventBus.getDefault().register(this);
         // MainActivity shows its tabs without a visibility hint, so the list loads here.
         mvpPresenter.request();
+    }
+
+    /** Another exam was picked: its products are listed. */
+    @Subscribe
+    public void onSwitchExam(SwitchExamEvent event) {
+        setTvTest(event.commonBean.getName());
+        mvpPresenter.request();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void open(ProductInfoBean bean) {
