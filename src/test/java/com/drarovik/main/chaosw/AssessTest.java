@@ -76,6 +76,9 @@ public class AssessTest {
 
         assertEquals(1, historyCount(0));
         assertEquals(0, historyCount(1));
+        MainActivity learning = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainPresenter.INDEX, 0));
+        click(learning, R.id.ll_measurement);
+        assertEquals(MeasurementActivity.OTHER, next(learning).getIntExtra("type", -1));
     }
 
     @Test

@@ -63,7 +63,10 @@ public class MeTest {
     }
 
     private static Backend.User signIn(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), account, password);
+    }
+
+    private static Backend.User signIn(LoginActivity login, String account, String password) {
         text(login, R.id.et_account, account);
         text(login, R.id.et_password, password);
         login.findViewById(R.id.btn_login).performClick();
@@ -180,9 +183,11 @@ public class MeTest {
     }
 
     @Test
-    public void aMessageIsMarkedReadThenDeleted() {
-        Backend.User user = signIn();
+    public void aMessageOpenedSignedOutListsAfterTheLoginAndIsMarkedReadThenDeleted() {
         MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().visible().get();
+        Intent gate = shadowOf(messages).getNextStartedActivityForResult().intent;
+        Backend.User user = signIn(open(LoginActivity.class, gate), "13800000000", "123456");
+        shadowOf(messages).receiveResult(gate, Activity.RESULT_OK, new Intent());
         RecyclerView list = messages.findViewById(R.id.rv_content);
         Waits.until(() -> list.getChildCount() == 3);
         @SuppressWarnings("unchecked")

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarovik.main.chaosw.custom.CustomActionController;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
@@ -143,9 +144,9 @@ public class QuestionBankTest {
     }
 
     @Test
-    public void serviceRowDialsTheAgency() {
-        signIn();
+    public void serviceRowDialsTheAgencyFromAFreshStart() {
         ProductDetailActivity product = open(ProductDetailActivity.class, fromTab(0));
+        Waits.until(() -> "400-800-6789".equals(CustomActionController.getAgencyIconBean(null).getAgency_contact()));
         product.findViewById(R.id.ll_server).performClick();
         Waits.until(() -> true); // lets ButterKnife's click debounce end
         Intent dial = shadowOf(product).getNextStartedActivity();

@@ -131,6 +131,8 @@ public class TopicPresenter extends BasePresenter<ITopicView> {
             }
 
             protected void handleResult(TopicResultBean bean) {
+                // A first assessment (mode 10) handed in is recorded, as abandoning it is.
+                if (TopicClient.getInstance().getMode() == 10) UserDaoHelper.savaEvaluation(true);
                 event.setInfo(bean.getInfo());
                 event.setCourses(bean.getRecommend());
                 TopicPresenter.this.mvpView.submitcomplete(event);

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.drarovik.main.chaosw.annotation.onExamSuccess;
 import com.drarovik.main.chaosw.base.BasePresenter;
+import com.drarovik.main.chaosw.custom.CustomActionController;
 import com.drarovik.main.chaosw.custom.CustomParamController;
 import com.drarovik.main.chaosw.mvp.model.Appupdate;
 import com.drarovik.main.chaosw.mvp.model.CommonBean;
@@ -39,10 +40,13 @@ public class MainPresenter extends BasePresenter<IMainView> {
 
         index=iMainView.getActivity().getIntent().getIntExtra(INDEX,1);
 
-        // Starts three independent requests at construction: the exam list, the version check, and
-        // the system config combined with the advertisement.
+        // Starts four independent requests at construction: the exam list, the version check, the
+        // agency's info (its contact, which the support buttons dial), and the system config
+        // combined with the advertisement.
         forTest();
         versionUpdate();
+        CustomActionController.getAgencyInfo(this, () -> {
+        });
 
         getSystemInfos();
     }

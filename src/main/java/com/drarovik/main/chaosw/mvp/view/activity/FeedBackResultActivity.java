@@ -54,6 +54,11 @@ public class FeedBackResultActivity extends MvpActivity<FeedBackResultPresenter>
         rvContent.setAdapter(emptyAdapter);
         refresh = findViewById(R.id.refresh);
         refresh.setOnRefreshLoadMoreListener(this);
+    }
+
+    /** The first load starts once the login check has passed. */
+    @Override
+    protected void onInvoke() {
         refresh.autoRefresh();
     }
 

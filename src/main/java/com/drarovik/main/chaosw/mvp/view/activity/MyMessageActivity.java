@@ -76,7 +76,11 @@ public class MyMessageActivity extends MvpActivity<MyMessagePresenter>
         // The action bar uses this activity as its click listener, so the base class handles its
         // clicks.
         actionbar.setOnClickListener(this);
-        // Starts the first load as soon as the views are set up.
+    }
+
+    /** The first load starts once the login check has passed. */
+    @Override
+    protected void onInvoke() {
         refresh.autoRefresh();
     }
 
