@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in: lesson downloads. play/get_down_url gives the address of the file
- * of a lesson the user may play (a free one, or any of a class the user owns); media/lesson.mp4 serves that file (made from the seed: its size follows the
- * lesson's length), in the byte range asked for (Backend answers ranges with 206).
+ * of a lesson the user may play (a free one, or any of a class the user owns); media/lesson.mp4
+ * serves that file (made from the seed: its size follows the lesson's length), in the byte range
+ * asked for (Backend answers ranges with 206).
  */
 package backend;
 
@@ -24,9 +25,9 @@ public class DownloadRoutes {
 
     static void register(Backend b) {
         b.route("play/get_down_url", req -> {
-            JsonObject lesson = CourseRoutes.lesson(b, req.need("lesson_id"));
-            String classId = CourseRoutes.lessonOf(b, req.need("lesson_id"))[0].get("id").getAsString();
-            if (!MyCourseRoutes.playable(b, req.user, lesson, classId)) throw new Backend.ApiError(403, "该课程不免费");
+            JsonObject[] found = CourseRoutes.lessonOf(b, req.need("lesson_id"));
+            JsonObject lesson = found[1];
+            if (!MyCourseRoutes.playable(b, req.user, lesson, found[0].get("id").getAsString())) throw new Backend.ApiError(403, "该课程不免费");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("video_url", CourseRoutes.domain() + "media/lesson.mp4?lesson=" + lesson.get("id").getAsString());
             return m;

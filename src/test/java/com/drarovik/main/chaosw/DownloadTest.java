@@ -113,8 +113,7 @@ public class DownloadTest {
     public void aPaidLessonOfABoughtClassDownloadsFromThePlayerAndPlaysFromDownloads() throws Exception {
         SignedIn.buys("class", "101");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, new Intent().putExtra("id", "101")
-                .putExtra("lesson_id", 0).putExtra("type", "class").putExtra("picture", "")).setup().visible().get();
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("101")).setup().visible().get();
         RecyclerView directory = player.findViewById(R.id.rc_course);
         Waits.until(() -> directory.getChildCount() == 2);
         player.findViewById(R.id.tv_down).performClick();

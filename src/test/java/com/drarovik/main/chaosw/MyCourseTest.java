@@ -90,7 +90,7 @@ public class MyCourseTest {
     @Test
     public void thePositionSentOnPauseIsTheResumePoint() {
         SignedIn.buys("class", "201");
-        ActivityController<MyCoursePlayActivity> first = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible();
+        ActivityController<MyCoursePlayActivity> first = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("201")).setup().visible();
         MyJZVideoPlayerStandard video = first.get().findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
@@ -99,7 +99,7 @@ public class MyCourseTest {
         Waits.until(() -> Integer.valueOf(95).equals(positions().get(lesson)));
         first.stop().destroy();
 
-        MyCoursePlayActivity again = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible().get();
+        MyCoursePlayActivity again = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("201")).setup().visible().get();
         MyJZVideoPlayerStandard resumed = again.findViewById(R.id.videoplayer);
         Waits.until(() -> resumed.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
         assertTrue(resumed.jzDataSource.getCurrentUrl().endsWith("lesson=" + lesson));
@@ -109,7 +109,7 @@ public class MyCourseTest {
     @Test
     public void fullScreenResumesFromAClassRecord() {
         SignedIn.buys("class", "201");
-        ActivityController<MyCoursePlayActivity> player = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible();
+        ActivityController<MyCoursePlayActivity> player = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("201")).setup().visible();
         MyJZVideoPlayerStandard video = player.get().findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(42));
@@ -137,7 +137,7 @@ public class MyCourseTest {
     @Test
     public void aRatingWithStarsAndTextIsStoredAndShown() {
         SignedIn.buys("class", "201");
-        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible().get();
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("201")).setup().visible().get();
         Waits.until(() -> player.getMvpPresenter().getmCoursesPlay() != null);
         player.findViewById(R.id.tv_evaluation).performClick();
         Intent submit = shadowOf(player).getNextStartedActivityForResult().intent;
@@ -170,7 +170,7 @@ public class MyCourseTest {
 
     @Test
     public void aPaidLessonOfACourseNotBoughtDoesNotPlay() {
-        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, play("201", 0)).setup().visible().get();
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("201")).setup().visible().get();
         MyJZVideoPlayerStandard video = player.findViewById(R.id.videoplayer);
         RecyclerView lessons = player.findViewById(R.id.rc_course);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING && lessons.getChildCount() == 3);
@@ -178,10 +178,6 @@ public class MyCourseTest {
         assertEquals("该课程不免费", ShadowToast.getTextOfLatestToast());
         assertFalse(Backend.get().calls.contains("play/get_video"));
         assertTrue(video.jzDataSource.getCurrentUrl().endsWith("lesson=20101"));
-    }
-
-    private static Intent play(String classId, int lessonId) {
-        return new Intent().putExtra("id", classId).putExtra("lesson_id", lessonId).putExtra("type", "class").putExtra("picture", "");
     }
 
     private static void touch(View star, int stars) {

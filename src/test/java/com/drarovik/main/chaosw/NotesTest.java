@@ -164,8 +164,7 @@ public class NotesTest {
 
     /** The player on class 101, playing its first lesson. */
     private static MyCoursePlayActivity playClass101() {
-        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, new Intent().putExtra("id", "101")
-                .putExtra("lesson_id", 0).putExtra("type", "class").putExtra("picture", "")).setup().visible().get();
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("101")).setup().visible().get();
         MyJZVideoPlayerStandard video = player.findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
         return player;
@@ -199,8 +198,7 @@ public class NotesTest {
         LiveActivity liveRoom = Robolectric.buildActivity(LiveActivity.class, room).setup().get();
         assertTrue(text(liveRoom.getWindow().getDecorView(), R.id.tv_screen).startsWith("频道 1880002"));
 
-        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, new Intent().putExtra("id", "302")
-                .putExtra("lesson_id", 0).putExtra("type", "class").putExtra("picture", "")).setup().visible().get();
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("302")).setup().visible().get();
         RecyclerView directory = player.findViewById(R.id.rc_course);
         Waits.until(() -> directory.getChildCount() == 3);
         assertEquals("正在直播", text(directory.getChildAt(1), R.id.tv_state));

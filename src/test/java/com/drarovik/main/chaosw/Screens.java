@@ -34,6 +34,11 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What my courses and the learning records hand the player: a class, from its resume point. */
+    public static Intent play(String classId) {
+        return new Intent().putExtra("id", classId).putExtra("lesson_id", 0).putExtra("type", "class").putExtra("picture", "");
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
