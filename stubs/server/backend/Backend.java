@@ -11,6 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -309,8 +310,8 @@ public class Backend {
     private void checkSign(Req req) {
         Map<String, String> all = new HashMap<>(req.params);
         if (req.json != null) {
-            // the app reads a JSON body through Gson into a HashMap, so numbers sign as doubles
-            Map<?, ?> map = new Gson().fromJson(req.json, HashMap.class);
+            // the values of a JSON body sign as they were sent (a number as written: 5, not 5.0)
+            Map<?, ?> map = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create().fromJson(req.json, HashMap.class);
             for (Map.Entry<?, ?> e : map.entrySet()) {
                 if (e.getValue() != null) all.put(String.valueOf(e.getKey()), e.getValue().toString());
             }

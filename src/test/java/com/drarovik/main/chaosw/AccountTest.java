@@ -97,6 +97,10 @@ public class AccountTest {
         assertEquals(PushAgent.getInstance(login).getRegistrationId(), user.data.get("device_token"));
         assertEquals("13800000000", HistoryUserDaoHelper.getInstance().queryId(user.id).account);
         assertNotNull(CensusDaoHelper.query(user.id, "login_"));
+        UserDaoHelper.delUser();
+        LoginActivity again = signIn("13800000000", "123456");
+        Waits.until(again::isFinishing);
+        assertNotNull(CensusDaoHelper.query(user.id, "login_"));
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +19,11 @@ import com.drarovik.main.chaosw.db.GradeDaoHelper;
 import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
 import com.drarovik.main.chaosw.db.ThreadInforDaoHelper;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
+import com.drarovik.main.chaosw.db.entity.DaoMaster;
 import com.drarovik.main.chaosw.db.entity.Grade;
 import com.drarovik.main.chaosw.db.entity.GradeHour;
+import com.drarovik.main.chaosw.db.entity.GradeHourDao;
+import com.drarovik.main.chaosw.db.gen.DbHelper;
 import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
@@ -33,6 +38,7 @@ import backend.DownloadRoutes;
 
 import cn.jzvd.JZVideoPlayer;
 
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +50,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -157,6 +164,30 @@ public class DownloadTest {
         lesson.findViewById(R.id.tv_down).performClick();
         assertFalse(new File(OfflineCourseDetailsAdapter2.getPayPath(hour)).exists());
         assertFalse(GradeHourDaoHelper.queryGradeHourId(20101L));
+    }
+
+    @Test
+    public void aFileOfUnknownLengthStillBringsTheServiceToTheForeground() {
+        GradeHour hour = addLesson(20501, 205, "施工管理零基础班", "入门导学");
+        hour.setUrl(System.getProperty("chaosw.domain", "http://localhost:8780/") + "media/unknown.mp4");
+        Backend.get().uploads.put("media/unknown.mp4", new byte[0]);
+        download(hour);
+        Waits.until(() -> shadowOf(services.get(0).get()).getLastForegroundNotification() != null);
+    }
+
+    @Test
+    public void anAppUpdateThatRaisesTheSchemaVersionKeepsTheLessons() throws Exception {
+        SQLiteDatabase before = app.openOrCreateDatabase("notes-db", Context.MODE_PRIVATE, null);
+        DaoMaster.createAllTables(new StandardDatabase(before), true);
+        GradeHour hour = new GradeHour();
+        hour.setGradeHourID(20601L);
+        new DaoMaster(before).newSession().getGradeHourDao().insert(hour);
+        before.setVersion(1);
+        before.close();
+        Constructor<DbHelper> restart = DbHelper.class.getDeclaredConstructor();
+        restart.setAccessible(true);
+        assertEquals(1, restart.newInstance().getDaoSession().getGradeHourDao().queryBuilder()
+                .where(GradeHourDao.Properties.GradeHourID.eq(20601L)).count());
     }
 
     @Test

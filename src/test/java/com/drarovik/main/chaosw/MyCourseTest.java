@@ -135,6 +135,15 @@ public class MyCourseTest {
     }
 
     @Test
+    public void aVideoThatNeitherEngineCanPlayEndsInTheErrorState() {
+        ClassRecord record = new ClassRecord();
+        record.setPayAddress(System.getProperty("chaosw.domain", "http://localhost:8780/") + "media/lesson.mp4?lesson=0");
+        MyJZVideoPlayerStandard video = Robolectric.buildActivity(FullScreenActivity.class,
+                new Intent().putExtra(FullScreenActivity.RECORD, record)).setup().visible().get().findViewById(R.id.videoplayer);
+        Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_ERROR);
+    }
+
+    @Test
     public void aRatingWithStarsAndTextIsStoredAndShown() {
         SignedIn.buys("class", "201");
         MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("201")).setup().visible().get();

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 33, 36 and 43-45: notes taken in the player, my notes, one note; course questions; my live lessons. */
@@ -206,5 +213,24 @@ public class NotesTest {
         Waits.until(() -> player.findViewById(R.id.tv_studio).isShown());
         player.findViewById(R.id.tv_studio).performClick();
         assertEquals(LiveActivity.class.getName(), Screens.next(player).getComponent().getClassName());
+    }
+
+    @Test
+    public void theLiveRoomTurnsWithTheDeviceAndBackUpright() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, new Intent().putExtra("channelId", "1880002")).setup().get();
+        turn(sensors, 270);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        turn(sensors, 9);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+    }
+
+    /** What the accelerometer reads with the device turned this many degrees clockwise from upright. */
+    private static void turn(SensorManager sensors, int degrees) {
+        double angle = Math.toRadians(90 - degrees);
+        float[] values = {(float) (-9.8 * Math.cos(angle)), (float) (9.8 * Math.sin(angle)), 0};
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(values).setTimestamp(1).build());
     }
 }

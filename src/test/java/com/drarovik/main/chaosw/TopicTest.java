@@ -25,12 +25,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarovik.main.chaosw.base.App;
+import com.drarovik.main.chaosw.event.PlayProgressEvent;
 import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
 import com.drarovik.main.chaosw.mvp.view.activity.ErrorCorrectionActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.FeedBackResultActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.TopicSheetActivity;
+import com.drarovik.main.chaosw.service.AudioPlayService;
 import com.drarovik.main.chaosw.topic.TopicActivity;
 import com.drarovik.main.chaosw.topic.TopicBean;
 import com.drarovik.main.chaosw.topic.TopicClient;
@@ -48,6 +50,10 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +64,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 12, 13, 19, 20: answering questions, the answer sheet, error reports, papers and their result. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +108,33 @@ public class TopicTest {
         assertEquals("1/1", text(review.getWindow().getDecorView(), R.id.tv_number));
         assertEquals("正确答案：C    你的答案：B", text(page(review, 0), R.id.tv_answer));
         assertEquals(View.GONE, review.findViewById(R.id.ll_submit).getVisibility());
+    }
+
+    @Test
+    public void theAudioServiceReportsProgressAgainWhenReplayedAfterAPause() throws Exception {
+        String url = "http://localhost/audio/1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        AudioPlayService.MyBinder audio = (AudioPlayService.MyBinder) Robolectric.setupService(AudioPlayService.class).onBind(null);
+        Progress progress = new Progress();
+        EventBus.getDefault().register(progress);
+        audio.setAudioResource(url, 0);
+        Waits.until(() -> !progress.events.isEmpty());
+        audio.pauseMusic();
+        Thread.sleep(1100); // the first play's progress thread looks once a second, then ends
+        progress.events.clear();
+        audio.rePlayAudio();
+        Waits.until(() -> !progress.events.isEmpty());
+        EventBus.getDefault().unregister(progress);
+    }
+
+    /** The audio service's progress events, as the question screen's audio bar receives them. */
+    public static class Progress {
+        final List<PlayProgressEvent> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(PlayProgressEvent event) {
+            if ("progress".equals(event.message)) events.add(event);
+        }
     }
 
     @Test

@@ -70,8 +70,8 @@ public class CensusDaoHelper {
      * */
     public static long queryDayStartApp(long time){
         try {
-            // The window is open at the start and closed at the end (gt start, le end). A row
-            // stamped exactly at the daily start time falls outside it.
+            // The window is closed at both ends (ge start, le end), so a row stamped exactly at the
+            // daily start time counts for that day.
             long star_tiem = DateTime.getDailyStartTime(time);
             long end_time = DateTime.getDailyEndTime(time);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
@@ -79,7 +79,7 @@ public class CensusDaoHelper {
             return builder.where(
                     CensusBeanDao.Properties.Census_target.eq("start_app"),
                     builder.and(
-                            CensusBeanDao.Properties.Time.gt(star_tiem),
+                            CensusBeanDao.Properties.Time.ge(star_tiem),
                             CensusBeanDao.Properties.Time.le(end_time)
                     )
             ).count();
@@ -106,7 +106,7 @@ public class CensusDaoHelper {
                     .where(CensusBeanDao.Properties.User_id.notEq("")).where(
                             CensusBeanDao.Properties.Census_target.eq("start_app"),
                             builder.and(
-                                    CensusBeanDao.Properties.Time.gt(star_tiem),
+                                    CensusBeanDao.Properties.Time.ge(star_tiem),
                                     CensusBeanDao.Properties.Time.le(end_time)
                             )
                     ).list();
@@ -132,8 +132,8 @@ public class CensusDaoHelper {
      * */
     public static List<CensusBean> queryMonthActive(long time){
         try {
-            // Month bounds come from DateTime, with the same open-start, closed-end comparison as
-            // the daily window.
+            // Month bounds come from DateTime, with the same closed comparison at both ends as the
+            // daily window.
             long star_tiem = DateTime.getMonthStartTime(time);
             long end_time = DateTime.getMonthEndTime(time);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
@@ -142,7 +142,7 @@ public class CensusDaoHelper {
                     .where(CensusBeanDao.Properties.User_id.notEq(""),CensusBeanDao.Properties.User_id.isNotNull()).where(
                             CensusBeanDao.Properties.Census_target.eq("start_app"),
                             builder.and(
-                                    CensusBeanDao.Properties.Time.gt(star_tiem),
+                                    CensusBeanDao.Properties.Time.ge(star_tiem),
                                     CensusBeanDao.Properties.Time.le(end_time)
                             )
                     ).list();
@@ -173,7 +173,7 @@ public class CensusDaoHelper {
                     .where(
                             CensusBeanDao.Properties.User_id.eq(user_id),
                             CensusBeanDao.Properties.Census_target.eq(target)
-                    ).unique();
+                    ).limit(1).unique();
             return  censusBean;
         }catch (Exception e){
             return null;
@@ -225,7 +225,7 @@ public class CensusDaoHelper {
             List<CensusBean> list = builder.where(
                     CensusBeanDao.Properties.Census_target.eq("regist_user"),
                     builder.and(
-                            CensusBeanDao.Properties.Time.gt(star_tiem),
+                            CensusBeanDao.Properties.Time.ge(star_tiem),
                             CensusBeanDao.Properties.Time.le(end_time)
                     )
             ).list();
@@ -244,12 +244,12 @@ public class CensusDaoHelper {
             long end_time = DateTime.getDailyEndTime(time);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
                     .queryBuilder();
-            // Same login pattern and open-start window as above. The result is one row per
+            // Same login pattern and closed window as above. The result is one row per
             // distinct user_id, with a null id kept as one entry.
             List<CensusBean> list = builder.where(
                     CensusBeanDao.Properties.Census_target.like("login_%"),
                     builder.and(
-                            CensusBeanDao.Properties.Time.gt(star_tiem),
+                            CensusBeanDao.Properties.Time.ge(star_tiem),
                             CensusBeanDao.Properties.Time.le(end_time)
                     )
             ).list();
@@ -278,7 +278,7 @@ public class CensusDaoHelper {
             List<CensusBean> list = builder.where(
                     CensusBeanDao.Properties.Census_target.like("login_%"),
                     builder.and(
-                            CensusBeanDao.Properties.Time.gt(star_tiem),
+                            CensusBeanDao.Properties.Time.ge(star_tiem),
                             CensusBeanDao.Properties.Time.le(end_time)
                     )
             ).list();
@@ -312,7 +312,7 @@ public class CensusDaoHelper {
             // wrapped in a one-element array.
             WhereCondition[] timeConditions = new WhereCondition[1];
             timeConditions[0] = builder.and(
-                    CensusBeanDao.Properties.Time.gt(star_tiem_1),
+                    CensusBeanDao.Properties.Time.ge(star_tiem_1),
                     CensusBeanDao.Properties.Time.le(end_time_1)
             );
             List<CensusBean> user2 = builder.where(loginCondition, timeConditions).list();

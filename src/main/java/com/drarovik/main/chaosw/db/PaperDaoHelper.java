@@ -79,24 +79,22 @@ public class PaperDaoHelper {
     }
 
     /**
-     * With isCheckExist false the paper is appended even if already present, and the result is
-     * always true.
+     * With isCheckExist false the paper is appended even if already present; the result is false
+     * when the list could not be written.
      */
     public boolean add(PaperBean paperBean, boolean isCheckExist) {
         if (isCheckExist) {
             if (!has(paperBean)) {
                 List<PaperBean> records = query();
                 records.add(paperBean);
-                updateAll(records);
-                return true;
+                return updateAll(records);
             } else {
                 return false;
             }
         } else {
             List<PaperBean> records = query();
             records.add(paperBean);
-            updateAll(records);
-            return true;
+            return updateAll(records);
         }
 
     }

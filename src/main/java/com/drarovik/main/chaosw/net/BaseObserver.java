@@ -127,8 +127,6 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             onFailure(message);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            Finish();
         }
     }
 

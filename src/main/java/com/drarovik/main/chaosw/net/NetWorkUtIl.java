@@ -4,7 +4,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.util.ObjectUtil;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -152,7 +153,9 @@ public class NetWorkUtIl {
         Buffer jsonbuffer = new Buffer();
         chain.request().body().writeTo(jsonbuffer);
         String jsonstr = jsonbuffer.readUtf8();
-        HashMap<String,Object> jsonMap = new Gson().fromJson(jsonstr, HashMap.class);
+        // Numbers keep the text they were sent with (5, not 5.0), as the server signs them.
+        HashMap<String,Object> jsonMap = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER)
+                .create().fromJson(jsonstr, HashMap.class);
         if(jsonMap==null){
             jsonMap = new HashMap<>();
         }
@@ -188,7 +191,8 @@ public class NetWorkUtIl {
             for (MultipartBody.Part part:list  ) {
                 LogUtils.d("参数拦截器MultipartBody  ========================= part.body.value = "+ bodyToString(part.body()));
                 LogUtils.d("参数拦截器MultipartBody  ========================= part.type.value = "+ part.body().contentType());
-                if(TEXTCONTENTTYPE.equals(part.body().contentType().type())){
+                // A part made from a plain string value has no content type and is a text value too.
+                if(part.body().contentType() == null || TEXTCONTENTTYPE.equals(part.body().contentType().type())){
                     Headers headers = part.headers();
                     for (int i = 0; i <headers.size() ; i++) {
                         String header = headers.value(i);

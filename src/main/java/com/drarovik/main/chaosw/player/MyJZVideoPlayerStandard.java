@@ -51,7 +51,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
 
     @Override
     public void onError(int what, int extra) {
-        // The first error after a successful retry reaches the base error handling; otherwise the
+        // The first error after a retry reaches the base error handling; otherwise the
         // engine is swapped and playback restarted once, so two engines failing in a row end in
         // the normal error state.
         if (retry) {
@@ -66,6 +66,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             } else {
                 setJZExoPlayer(new JZExoPlayer(MyJZVideoPlayerStandard.this));
             }
+            retry = true;
             startVideo();
         }
     }

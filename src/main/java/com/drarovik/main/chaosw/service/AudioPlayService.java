@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AudioPlayService extends Service implements MediaPlayer.OnCompletionListener,MediaPlayer.OnPreparedListener{
     private MyBinder binder = new MyBinder();
-    public ProgressThread mThread;
+    public volatile ProgressThread mThread;
     private MediaPlayer mediaPlayer = new MediaPlayer();
     public String playingUrl;
     private int fragPos;
@@ -38,8 +38,8 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
     }
     //开启监听视频播放进度线程
     private void startProgressThread() {
-        // Dropping the reference does not stop the old thread; it keeps polling until isPlaying()
-        // turns false, so two threads can post progress for a short while.
+        // Dropping the reference stops the old thread at its next check, so only the new one
+        // keeps posting progress.
         if (mThread != null){
             //直接将其置空，而不调用stopThread
             mThread = null;
@@ -97,10 +97,11 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
             try {
                 mediaPlayer.setDataSource(playPath);
                 mediaPlayer.prepareAsync();
-                // playingUrl changes only after prepareAsync() was accepted, so a source that
-                // throws leaves the previous URL in place.
+                // playingUrl changes only after prepareAsync() was accepted; a source that throws
+                // leaves no URL, as reset() dropped the previous track.
                 playingUrl = playPath;
             }catch (IOException e){
+                playingUrl = null;
                 LogUtil.d("该资源无法播放--");
                 e.printStackTrace();
             }
@@ -129,9 +130,9 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
             if (mediaPlayer != null){
                 mediaPlayer.seekTo(0);
                 mediaPlayer.start();
-                // After completion no progress thread is left running, so one is started again;
-                // otherwise the existing thread keeps reporting.
-                if (playOver){
+                // After completion or a pause no progress thread is left running, so one is started
+                // again; otherwise the existing thread keeps reporting.
+                if (playOver || mThread == null){
                     startProgressThread();
                 }
             }
@@ -189,9 +190,9 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
             try {
                 int max;
                 int progress;
-                // The loop ends as soon as playback stops or completes, so a new thread is needed
-                // after every pause or completion.
-                while (mediaPlayer!=null&&mediaPlayer.isPlaying()) {
+                // The loop ends as soon as playback stops or completes, or another thread replaces
+                // this one, so a new thread is needed after every pause or completion.
+                while (mThread == this && mediaPlayer!=null&&mediaPlayer.isPlaying()) {
                     max = mediaPlayer.getDuration();
                     progress = mediaPlayer.getCurrentPosition();
                     PlayProgressEvent pe = new PlayProgressEvent("progress");

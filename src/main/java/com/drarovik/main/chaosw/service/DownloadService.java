@@ -72,6 +72,8 @@ public class DownloadService extends Service {
                 break;
                 case FAILURE:{
                     AppToast.showToast("手机内存不足");
+                    // Keeps the foreground promise even when no task could be created.
+                    startForeground(1, getNotification());
                 }
                 break;
             }
@@ -319,11 +321,12 @@ public class DownloadService extends Service {
         @Override
         public void run() {
             RandomAccessFile raf = null;
+            HttpURLConnection conn = null;
             try {
                 //使用URL对象实现http请求
                 URL url = new URL(gradeHour.getUrl());
                 //打开一个连接 得到连接对象
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Sets only the connect timeout, so a slow response can still block this thread.
                 conn.setConnectTimeout(4000);
                 conn.setRequestMethod("GET");
@@ -332,9 +335,10 @@ public class DownloadService extends Service {
                 if (code == 200) {
                     // 得到文件的总长度
                     long length = conn.getContentLength();
-                    // A length of -1 (unknown) or 0 ends the request quietly; no task is made and
-                    // no notification is raised.
+                    // A length of -1 (unknown) or 0 ends the request; no task is made, but the
+                    // foreground promise is kept.
                     if (length <= 0) {
+                        startForeground(1, getNotification());
                         return;
                     }
                     File dir = new File(UserDaoHelper.getUseDownFile(gradeHour.getUserID()));
@@ -354,10 +358,12 @@ public class DownloadService extends Service {
                     try {
                         raf = new RandomAccessFile(file, "rwd");
                         // setLength() reserves the whole file up front so tasks can write at any
-                        // offset; a failure here is only logged and the task goes ahead.
+                        // offset; a failure here ends the request with no task made.
                         raf.setLength(length);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        startForeground(1, getNotification());
+                        return;
                     }
 
                     GradeHourDaoHelper.updateGradeHourLength(length, gradeHour.getGradeHourID());
@@ -377,6 +383,9 @@ public class DownloadService extends Service {
                 LogUtils.d("获取长度失败2");
                 startForeground(1, getNotification());
             } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 if(raf != null)
                 {
                     try {

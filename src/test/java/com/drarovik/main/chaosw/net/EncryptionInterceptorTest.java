@@ -15,11 +15,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import okio.Buffer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +45,7 @@ public class EncryptionInterceptorTest {
         UserDaoHelper.updateUser(user);
     }
 
-    private Map<String, String> send(String... markers) throws Exception {
+    private Request through(RequestBody body, String... markers) throws Exception {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new EncryptionInterceptor())
                 .addInterceptor(chain -> {
@@ -48,11 +53,14 @@ public class EncryptionInterceptorTest {
                     return new Response.Builder().request(sent).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                             .body(ResponseBody.create(null, "")).build();
                 }).build();
-        Request.Builder request = new Request.Builder().url("http://localhost/x")
-                .post(new FormBody.Builder().add("page", "2").add("name", " 张三 ").build());
+        Request.Builder request = new Request.Builder().url("http://localhost/x").post(body);
         for (String marker : markers) request.header(marker, "true");
         client.newCall(request.build()).execute();
-        FormBody body = (FormBody) sent.body();
+        return sent;
+    }
+
+    private Map<String, String> send(String... markers) throws Exception {
+        FormBody body = (FormBody) through(new FormBody.Builder().add("page", "2").add("name", " 张三 ").build(), markers).body();
         Map<String, String> fields = new HashMap<>();
         for (int i = 0; i < body.size(); i++) fields.put(body.name(i), body.value(i));
         assertNull(sent.header("token"));
@@ -68,6 +76,26 @@ public class EncryptionInterceptorTest {
         assertEquals(Backend.sign(fields), fields.get("sign"));
         fields.put("page", "3");
         assertFalse(Backend.sign(fields).equals(fields.get("sign")));
+    }
+
+    @Test
+    public void aJsonNumberAndAPlainStringPartSignAsTheyWereSent() throws Exception {
+        HttpUrl url = through(RequestBody.create(HttpClient.JSON, "{\"user_time\":5}")).url();
+        Map<String, String> fields = new HashMap<>();
+        fields.put("user_time", "5");
+        for (String name : url.queryParameterNames()) fields.put(name, url.queryParameter(name));
+        assertEquals(Backend.sign(fields), fields.get("sign"));
+
+        MultipartBody parts = (MultipartBody) through(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("content", "你好").build()).body();
+        fields.clear();
+        for (MultipartBody.Part part : parts.parts()) {
+            Buffer value = new Buffer();
+            part.body().writeTo(value);
+            fields.put(part.headers().value(0).replaceAll(".*name=\"([^\"]*)\".*", "$1"), value.readUtf8());
+        }
+        assertEquals("你好", fields.get("content"));
+        assertEquals(Backend.sign(fields), fields.get("sign"));
     }
 
     @Test

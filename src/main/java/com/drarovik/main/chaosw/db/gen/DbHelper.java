@@ -6,6 +6,8 @@ import com.drarovik.main.chaosw.base.App;
 import com.drarovik.main.chaosw.db.entity.DaoMaster;
 import com.drarovik.main.chaosw.db.entity.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 public class DbHelper {
     private DaoSession mDaoSession;
 
@@ -29,12 +31,17 @@ public class DbHelper {
 
     /**
      * Opens the database in the constructor, so App.context must be set before the first
-     * getInstance call. greenDAO's DevOpenHelper drops and recreates all tables on a schema
-     * version upgrade, losing stored rows.
+     * getInstance call. A schema version upgrade keeps the stored rows and only creates the
+     * tables that are missing.
      */
     private void createDao() {
         SQLiteDatabase db;
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(App.context, "notes-db", null);
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(App.context, "notes-db", null) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         db = helper.getWritableDatabase();
         DaoMaster mDaoMaster = new DaoMaster(db);
         mDaoSession = mDaoMaster.newSession();

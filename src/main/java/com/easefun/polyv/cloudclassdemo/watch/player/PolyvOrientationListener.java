@@ -51,7 +51,7 @@ public class PolyvOrientationListener extends OrientationEventListener {
 
             // Exact boundaries 45, 135, 225 and 315 fall in no branch and trigger nothing.
             if ((orientation >= 0 && orientation < 45) || orientation > 315) {
-                if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && orientation != 9) {
+                if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     // 正向
                     callback.changeToPortrait();
                 }
