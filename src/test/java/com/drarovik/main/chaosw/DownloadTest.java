@@ -3,13 +3,19 @@ package com.drarovik.main.chaosw;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +33,8 @@ import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter2;
 import com.drarovik.main.chaosw.mvp.view.fragment.OfflineCourseActivity;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
 import com.drarovik.main.chaosw.service.DownloadService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import backend.Backend;
 import backend.DownloadRoutes;
@@ -41,10 +49,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -194,5 +204,69 @@ public class DownloadTest {
         Waits.until(() -> "1".equals(status(20301)));
         details.findViewById(R.id.tv_back_right).performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll).getVisibility());
+    }
+
+    /** The used row of one lesson bound to another, as the list does with rows scrolled away. */
+    private static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(from));
+        list.getAdapter().bindViewHolder(row, to);
+        return row.itemView;
+    }
+
+    @Test
+    public void aRecycledDirectoryRowShowsAPaidLessonLockedWithoutADownloadButton() {
+        JsonArray lessons = Backend.get().seed.getAsJsonArray("courses").get(0).getAsJsonObject()
+                .getAsJsonArray("versions").get(0).getAsJsonObject().getAsJsonArray("lessons");
+        JsonObject live = lessons.get(1).getAsJsonObject().deepCopy();
+        live.addProperty("id", 10103);
+        live.addProperty("channel_id", "1880009");
+        live.addProperty("zb_stime", "2000-01-01 00:00:00");
+        live.addProperty("zb_etime", "2099-12-31 23:59:59");
+        lessons.add(live);
+        MyCoursePlayActivity player = Robolectric.buildActivity(MyCoursePlayActivity.class, Screens.play("101")).setup().visible().get();
+        RecyclerView directory = player.findViewById(R.id.rc_course);
+        Waits.until(() -> directory.getChildCount() == 3);
+        View paid = rebind(directory, 2, 1);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.iv).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.tv_state).getVisibility());
+
+        player.findViewById(R.id.tv_down).performClick();
+        Waits.until(() -> directory.getChildAt(0).findViewById(R.id.tv_down).isShown());
+        assertEquals(View.GONE, rebind(directory, 0, 1).findViewById(R.id.tv_down).getVisibility());
+    }
+
+    /** A long press on a row, as the touch screen delivers it. */
+    private static void longPress(View row) {
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLongPressOnlyAsksToRemoveAndTicksStayWithTheirLessons() {
+        for (long id = 20101; id <= 20103; id++) {
+            long lesson = id;
+            download(addLesson(lesson, 201, "施工管理精讲班", "第" + lesson + "讲"));
+            Waits.until(() -> "1".equals(status(lesson)));
+        }
+        OfflineCourseDetailsActivity details = Robolectric.buildActivity(OfflineCourseDetailsActivity.class,
+                new Intent(app, OfflineCourseDetailsActivity.class).putExtra("gradeID", 201L)).setup().visible().get();
+        RecyclerView lessons = details.findViewById(R.id.rv);
+        Waits.until(() -> lessons.getChildCount() == 3);
+        shadowOf(app).clearNextStartedActivities();
+        longPress(lessons.getChildAt(0));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        details.findViewById(R.id.tv_back_right).performClick();
+        lessons.getChildAt(2).performClick();
+        longPress(lessons.getChildAt(0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until(() -> lessons.getChildCount() == 2);
+        details.findViewById(R.id.bt_delete).performClick();
+        assertTrue(GradeHourDaoHelper.queryGradeHourId(20102L));
+        assertFalse(GradeHourDaoHelper.queryGradeHourId(20103L));
     }
 }

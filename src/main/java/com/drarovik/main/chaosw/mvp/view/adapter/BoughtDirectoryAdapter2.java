@@ -98,9 +98,13 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<LessonsBean> {
         holder.setText(R.id.tv_time, s.getAll_time() / 60 + "分" + s.getAll_time() % 60 + "秒");
         holder.setText(R.id.tv_teacher, s.getTeacher_name());
         // State 0 is recorded, 1 is live, 2 is scheduled, and 3 is waiting for upload; only free
-        // recorded lessons get the play icon, others get a lock.
+        // recorded lessons get the play icon, others get a lock. A recorded lesson shows its icon
+        // alone, as a recycled row may hold another lesson's state or download button.
         if (s.getState() == 0) {
             holder.setImageResource(R.id.iv, s.getIs_free() == 1 ? R.drawable.neirongbofang : R.drawable.suo);
+            holder.getView(R.id.iv).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_state).setVisibility(View.GONE);
+            holder.getView(R.id.tv_down).setVisibility(View.GONE);
         } else if (s.getState() == 1) {
             holder.getView(R.id.iv).setVisibility(View.GONE);
             holder.getView(R.id.tv_down).setVisibility(View.GONE);

@@ -68,6 +68,9 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
         holder.setText(com.drarovik.main.chaosw.R.id.tv_time, gradeHour.getGradeHourlenght());
         holder.setText(com.drarovik.main.chaosw.R.id.tv_teacher, "主讲："+gradeHour.getGradeHourTeacher());
 
+        // Percent is finish*100/length with integer division, e.g. 300 of 1200 gives 25; a length
+        // still 0 (queued, not yet known) shows 0.
+        long percent = gradeHour.getLenght() == 0 ? 0 : gradeHour.getFinish() * 100 / gradeHour.getLenght();
         // Download status is a string: "1" is finished, "0" is downloading, and any other value,
         // null included, is treated as stopped.
         if ("1".equals(gradeHour.getDownloadStatus())) {   //下载完成
@@ -87,10 +90,8 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
 
             holder.getView(com.drarovik.main.chaosw.R.id.tv_down).setVisibility(View.GONE);
             holder.getView(com.drarovik.main.chaosw.R.id.progressbar_downing).setVisibility(View.VISIBLE);
-            // Percent is finish*100/length with integer division, e.g. 300 of 1200 gives 25; a
-            // length of 0 makes this divide by zero if the values are integral.
-            holder.setProgress(com.drarovik.main.chaosw.R.id.progressbar_downing, (int) (gradeHour.getFinish() * 100 / gradeHour.getLenght()));
-            holder.setText(com.drarovik.main.chaosw.R.id.tv_jd, gradeHour.getFinish() * 100 / gradeHour.getLenght() + "%");
+            holder.setProgress(com.drarovik.main.chaosw.R.id.progressbar_downing, (int) percent);
+            holder.setText(com.drarovik.main.chaosw.R.id.tv_jd, percent + "%");
         } else { //下载停止
             holder.getView(com.drarovik.main.chaosw.R.id.tv_jd).setVisibility(View.VISIBLE);
             holder.getView(com.drarovik.main.chaosw.R.id.iv).setVisibility(View.VISIBLE);
@@ -98,10 +99,13 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
 
             holder.getView(com.drarovik.main.chaosw.R.id.tv_down).setVisibility(View.GONE);
             holder.getView(com.drarovik.main.chaosw.R.id.progressbar_downing).setVisibility(View.VISIBLE);
-            holder.setProgress(com.drarovik.main.chaosw.R.id.progressbar_downing, (int) (gradeHour.getFinish() * 100 / gradeHour.getLenght()));
-            holder.setText(com.drarovik.main.chaosw.R.id.tv_jd, gradeHour.getFinish() * 100 / gradeHour.getLenght() + "%");
+            holder.setProgress(com.drarovik.main.chaosw.R.id.progressbar_downing, (int) percent);
+            holder.setText(com.drarovik.main.chaosw.R.id.tv_jd, percent + "%");
         }
 
+        // The previous binding's listener is dropped first, so setChecked below does not write
+        // into the item this row showed before.
+        ((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox)).setOnCheckedChangeListener(null);
         //是否显示编辑按钮
         if (isDelete) {
             holder.getView(com.drarovik.main.chaosw.R.id.checkbox).setVisibility(View.VISIBLE);
@@ -160,9 +164,9 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                // Returning false lets the long press also fall through to other handlers.
+                // Consumed, so the long press does not also fire the row's click.
                 removeDownloadTask(position);
-                return false;
+                return true;
             }
         });
 
