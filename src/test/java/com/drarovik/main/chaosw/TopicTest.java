@@ -100,6 +100,11 @@ public class TopicTest {
         assertEquals("1/1", text(review.getWindow().getDecorView(), R.id.tv_number));
         assertEquals("正确答案：C    你的答案：B", text(page(review, 0), R.id.tv_answer));
         assertEquals(View.GONE, review.findViewById(R.id.ll_submit).getVisibility());
+        TopicResultActivity recreated = Robolectric.buildActivity(TopicResultActivity.class).setup(new Bundle()).visible().get();
+        RecyclerView sheet = recreated.findViewById(R.id.rv_content);
+        int cells = 0;
+        for (int i = 0; i < sheet.getChildCount(); i++) if (sheet.getChildAt(i).findViewById(R.id.tv_index) != null) cells++;
+        assertEquals(3, cells);
     }
 
     @Test

@@ -296,9 +296,10 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
         // Six equal columns of 16.6 each; 6 × 16.6 = 99.6, so the row is filled almost exactly.
         gridLayoutHelper.setWeights(new float[]{16.6f, 16.6f, 16.6f, 16.6f, 16.6f, 16.6f});
         gridLayoutHelper.setBgColor(-1);
-        // The cell count is fixed at build time from the current topic list. onStart restores that
-        // list, but initView runs from onCreate before onStart.
-        return new BaseDelegateAdapter(this, gridLayoutHelper, R.layout.sheet_child_item, TopicClient.getInstance().getTopic().size(), SHEET) {
+        // The cell count is fixed at build time from the full list: the one kept behind the
+        // wrong-only list, if any, since onStart restores it only after initView has run.
+        List<TopicBean> full = TopicClient.getInstance().getBehindTopic();
+        return new BaseDelegateAdapter(this, gridLayoutHelper, R.layout.sheet_child_item, (ObjectUtil.isNullOrEmpty(full) ? TopicClient.getInstance().getTopic() : full).size(), SHEET) {
             @Override
             public void onBindViewHolder(com.zhy.adapter.recyclerview.base.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
                 super.onBindViewHolder(holder, position);
