@@ -24,6 +24,7 @@ import com.drarovik.main.chaosw.mvp.presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MeasurementActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.OfflineQuestionActivity;
+import com.drarovik.main.chaosw.mvp.view.activity.PaperDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.PhaseMeasurementActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.ReviewHistoryActivity;
@@ -84,6 +85,17 @@ public class AssessTest {
     @Test
     public void phaseAssessmentNeedsAChapterAndRunsOnTheChosenOnes() {
         SignedIn.buys("tiku", "102");
+        PaperDetailActivity paper = open(PaperDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaperDetailActivity.class).putExtra("id", "5101"));
+        Waits.until(() -> text(paper.getWindow().getDecorView(), R.id.tv_name).equals("建设工程经济真题"));
+        click(paper, R.id.tv_practice_mode);
+        TopicActivity answered = open(TopicActivity.class, next(paper));
+        Waits.until(() -> text(answered.getWindow().getDecorView(), R.id.tv_number).equals("1/3"));
+        click(answered, R.id.ll_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        TopicResultActivity paperResult = open(TopicResultActivity.class, next(answered));
+        click(paperResult, R.id.sbt_check_error);
+        open(TopicActivity.class, next(paperResult));
+
         MeasurementActivity measurement = pickSubject(MeasurementActivity.OTHER);
         click(measurement, R.id.btn_jd_evaluation);
         PhaseMeasurementActivity phase = open(PhaseMeasurementActivity.class, next(measurement));
@@ -100,7 +112,8 @@ public class AssessTest {
         Waits.until(() -> text(topic.getWindow().getDecorView(), R.id.tv_number).equals("1/10"));
         click(topic, R.id.ll_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
-        open(TopicResultActivity.class, next(topic));
+        TopicResultActivity result = open(TopicResultActivity.class, next(topic));
+        assertEquals("总计10题", text(result.findViewById(R.id.rv_content), R.id.tv_total));
         assertEquals(3, ((Map<?, ?>) ((List<?>) user.data.get("assessments")).get(0)).get("type"));
         assertEquals(1, historyCount(2));
     }

@@ -133,6 +133,8 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
                 // The shared TopicClient is reset field by field, because the topic screen reads
                 // this configuration and not intent extras.
                 TopicClient.getInstance()
+                        .setmTopic(null)
+                        .setBehindTopic(null)
                         .setIsUnified(-1)
                         .setCurrentIndex(0)
                         .setCnID(null)
