@@ -34,15 +34,20 @@ public class OnLineShowAdapter extends BaseCommonAdapter<OnLineBean> {
         onLineShow.setLayoutManager(new LinearLayoutManager(mContext));
         if (!ObjectUtil.isNullOrEmpty(g)){
             onLineShow.setVisibility(View.VISIBLE);
-            // Adapter and divider are added only the first time a position is bound; adding the
-            // divider again would stack extra dividers.
-            if (showInnerAdapters.get(position)==null){
+            // An adapter is made for a position the first time it is bound or when its lessons were
+            // reloaded; a recycled row is given its position's adapter, and each row view gets one
+            // divider, since adding it again would stack extra dividers.
+            if (showInnerAdapters.get(position)==null || showInnerAdapters.get(position).getDatas()!=g.getLesson()){
                 OnLineShowInnerAdapter showInnerAdapter = new OnLineShowInnerAdapter(mContext, g.getLesson());
                 onLineShow.setAdapter(showInnerAdapter);
-                onLineShow.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
                 showInnerAdapters.put(position,showInnerAdapter);
+            }else if (onLineShow.getAdapter()!=showInnerAdapters.get(position)){
+                onLineShow.setAdapter(showInnerAdapters.get(position));
             }else {
                 showInnerAdapters.get(position).notifyDataSetChanged();
+            }
+            if (onLineShow.getItemDecorationCount()==0){
+                onLineShow.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
             }
         }else {
             onLineShow.setVisibility(View.GONE);

@@ -52,13 +52,14 @@ public class OnLineShowInnerAdapter extends BaseCommonAdapter<LessonsBean> {
                 innerTime.setText(TimeUtils.getLeftTime(already_time)+"/"+
                         TimeUtils.getLeftTime(lessonsBean.getAll_time()));
                 break;
-            // State 1 is live; the button text is not recolored here, so it keeps whatever color
-            // the layout or a previous bind gave it.
+            // State 1 is live; the button takes the layout's colour again, as a recycled row may
+            // hold the gray of an ended or not-started lesson.
             case 1://正在上课，那就直接进入
                 showState.setVisibility(View.VISIBLE);
                 showState.setText("正在直播");
                 showState.setTextColor(mContext.getResources().getColor(R.color.red));
                 go_show.setText("进入直播间");
+                go_show.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                 break;
             case 2://未开始。
                 showState.setVisibility(View.VISIBLE);
