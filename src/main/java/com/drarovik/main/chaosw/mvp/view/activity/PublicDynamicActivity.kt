@@ -293,6 +293,7 @@ class PublicDynamicActivity : MvpActivity<PublicDynamicPresenter>(), ImageSelect
                     override fun onError(e: Throwable) {
                         // 当压缩过程出现问题时调用
                         hideLoading()
+                        AppToast.showToast("图片压缩失败")
                     }
                 }).launch()//启动压缩
     }

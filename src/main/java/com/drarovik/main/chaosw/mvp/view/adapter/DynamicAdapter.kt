@@ -27,10 +27,9 @@ class DynamicAdapter : BaseCommonAdapter<ExamCircleDynamicBean> {
     //是不是自己的
     private var isme = false
     /**
-     * Left uninitialised by the two-argument constructor; tapping like or confirming delete then
-     * throws UninitializedPropertyAccessException.
+     * Left null by the two-argument constructor; like and delete then do nothing.
      */
-    private lateinit var presenter: DynamicListPresenter
+    private var presenter: DynamicListPresenter? = null
 
 
     constructor(context: Context?, data: List<ExamCircleDynamicBean>) : super(context, R.layout.dynamic_details_item, data)
@@ -79,7 +78,7 @@ class DynamicAdapter : BaseCommonAdapter<ExamCircleDynamicBean> {
         holder.setOnClickListener(R.id.tv_like) {
             if (UserDaoHelper.isLogin()) {
                 if (item != null) {
-                    presenter.likeDynamic(holder, item)
+                    presenter?.likeDynamic(holder, item)
                 }
             } else {
                 LoginActivity.startAction(mContext)
@@ -109,7 +108,7 @@ class DynamicAdapter : BaseCommonAdapter<ExamCircleDynamicBean> {
         // to remove.
         CommonDialog.Builder(mContext).setContent("您确定要删除该帖子吗？")
                 .setPositiveButton("确定") { dialog ->
-                    presenter.delDynamic(item, position)
+                    presenter?.delDynamic(item, position)
                     dialog.dismiss()
                 }
                 .setNegativeButton("取消") { dialog -> dialog.dismiss() }
