@@ -137,16 +137,16 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root layout params from the item XML are not
-        // applied.
+        // Inflated against the parent without attaching, so the item XML's root layout params
+        // apply.
         if (viewType == STAT) {
-            return new StatViewHolder(mLayoutInflater.inflate(R.layout.stat_item, null), mContext);
+            return new StatViewHolder(mLayoutInflater.inflate(R.layout.stat_item, parent, false), mContext);
         } else if (viewType == TESTCENTRE) {
-            return new TestCentreViewHolder(mLayoutInflater.inflate(R.layout.testcentre_item, null), mContext);
+            return new TestCentreViewHolder(mLayoutInflater.inflate(R.layout.testcentre_item, parent, false), mContext);
         } else if (viewType == RANKING) {
-            return new RankingViewHolder(mLayoutInflater.inflate(R.layout.ranking_item, null), mContext);
+            return new RankingViewHolder(mLayoutInflater.inflate(R.layout.ranking_item, parent, false), mContext);
         } else if (viewType == SHEET) {
-            return new SheetViewHolder(mLayoutInflater.inflate(R.layout.sheet_item, null), mContext);
+            return new SheetViewHolder(mLayoutInflater.inflate(R.layout.sheet_item, parent, false), mContext);
         }
         // Only reached for a type outside the four constants, which getItemViewType does not
         // produce for statuses 0..3.

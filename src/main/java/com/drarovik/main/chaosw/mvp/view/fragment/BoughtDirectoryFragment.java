@@ -38,13 +38,13 @@ public class BoughtDirectoryFragment extends MvpFragment<BoughtDirectoryPresente
     }
 
     /**
-     * Creates a new DirectoryFragment with the given parameter.
+     * Creates a new BoughtDirectoryFragment with the given parameter.
      *
-     * @return A new instance of DirectoryFragment.
+     * @return A new instance of BoughtDirectoryFragment.
      * @param param1 Parameter 1.
      */
-    public static DirectoryFragment newInstance(String param1) {
-        DirectoryFragment fragment = new DirectoryFragment();
+    public static BoughtDirectoryFragment newInstance(String param1) {
+        BoughtDirectoryFragment fragment = new BoughtDirectoryFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         fragment.setArguments(args);
