@@ -194,6 +194,21 @@ public class DiscoverTest {
     }
 
     @Test
+    public void aFailedLoadOfMorePostsIsAskedForAgain() {
+        signIn();
+        for (int i = 1; i <= 11; i++) reviewedPost("第" + i + "条");
+        MainActivity main = openDiscover();
+        RecyclerView list = circleList(main);
+        firstRow(list, "第11条");
+        SmartRefreshLayout refresh = page(main, ExamGroupFragment.class).getView().findViewById(R.id.refresh);
+        SignedIn.failsOnce("circle/postList");
+        refresh.autoLoadMore();
+        Waits.until(() -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()) && !refresh.isLoading());
+        refresh.autoLoadMore();
+        Waits.until(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void aLikeCountsOnceAndASecondTapTakesItBack() {
         signIn();
         reviewedPost("一起加油");

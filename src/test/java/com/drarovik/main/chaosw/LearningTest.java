@@ -23,6 +23,7 @@ import com.drarovik.main.chaosw.mvp.view.activity.TopicListActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.TopicRecordActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.WrongRecordActivity;
 import com.drarovik.main.chaosw.topic.TopicActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import backend.Backend;
 
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14-16 and 24-27: the Learning tab, my question banks, favourites, the wrong-question book and the records. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,16 +139,7 @@ public class LearningTest {
 
     @Test
     public void classRecordsAreListedAndDeleted() {
-        List<Object> classes = new ArrayList<>();
-        for (int id : new int[]{7, 9}) {
-            Map<String, Object> record = new LinkedHashMap<>();
-            record.put("class_id", id);
-            record.put("product_name", "工程经济精讲班" + id);
-            record.put("last_lesson_name", "第一讲");
-            record.put("rate", "30%");
-            classes.add(record);
-        }
-        user.data.put("class_records", classes);
+        List<Object> classes = classRecords(7, 9);
         ClassRecordcActivity activity = open(ClassRecordcActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.rv_content);
         Waits.until(() -> list.getChildCount() == 2);
@@ -156,6 +149,35 @@ public class LearningTest {
         activity.findViewById(R.id.btn_del).performClick();
         Waits.until(() -> classes.size() == 1 && list.getChildCount() == 1);
         assertEquals("工程经济精讲班9", text(list, R.id.tv_name));
+    }
+
+    @Test
+    public void aFailedLoadOfMoreClassRecordsIsToldAndAskedForAgain() {
+        classRecords(1, 2, 3, 4, 5, 6);
+        ClassRecordcActivity activity = open(ClassRecordcActivity.class, new Intent());
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        Waits.until(() -> list.getAdapter().getItemCount() == 5);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
+        SignedIn.failsOnce("mycourse/classes");
+        refresh.autoLoadMore();
+        Waits.until(() -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()) && !refresh.isLoading());
+        refresh.autoLoadMore();
+        Waits.until(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    /** The user's class records, as the player leaves them, for these classes. */
+    private List<Object> classRecords(int... ids) {
+        List<Object> classes = new ArrayList<>();
+        for (int id : ids) {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("class_id", id);
+            record.put("product_name", "工程经济精讲班" + id);
+            record.put("last_lesson_name", "第一讲");
+            record.put("rate", "30%");
+            classes.add(record);
+        }
+        user.data.put("class_records", classes);
+        return classes;
     }
 
     /** Answers paper 5101 (single A, single C, multiple AB) with only its first question right. */

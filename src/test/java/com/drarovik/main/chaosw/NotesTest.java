@@ -38,7 +38,10 @@ import cn.jzvd.JZVideoPlayer;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import okhttp3.RequestBody;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -160,6 +163,25 @@ public class NotesTest {
         Waits.until(() -> tab.getChildCount() == 1);
         assertEquals("资金时间价值", text(tab.getChildAt(0), R.id.tv_title));
         assertEquals("内部收益率怎么算？", text(tab.getChildAt(0), R.id.tv_content));
+    }
+
+    @Test
+    public void aFailedLoadOfMoreAnswersIsAskedForAgain() {
+        Map<String, RequestBody> question = new HashMap<>();
+        question.put("lessonId", RequestBody.create(HttpClient.TEXT, "10101"));
+        for (int i = 1; i <= 11; i++) {
+            question.put("content", RequestBody.create(HttpClient.TEXT, "问题" + i));
+            assertEquals(200, call(api.askQuestions(new ArrayList<>(), question)).getCode());
+        }
+        MyCoursePlayActivity player = playClass101();
+        Screens.click(player, R.id.rb_answer);
+        RecyclerView tab = tabList(player, AnswerFragment.class);
+        Waits.until(() -> tab.getAdapter().getItemCount() == 10);
+        SignedIn.failsOnce("askanswer/get_list");
+        player.getSmartrefreshlayout().autoLoadMore();
+        Waits.until(() -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()) && !player.getSmartrefreshlayout().isLoading());
+        player.getSmartrefreshlayout().autoLoadMore();
+        Waits.until(() -> tab.getAdapter().getItemCount() == 11);
     }
 
     /** The player on class 101, playing its first lesson. */

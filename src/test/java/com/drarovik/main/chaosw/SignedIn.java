@@ -7,10 +7,13 @@ import com.drarovik.main.chaosw.net.HttpClient;
 import backend.Backend;
 import backend.OrderRoutes;
 
+import com.sun.net.httpserver.HttpHandler;
+
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Starts the backend stand-in with exam 1 chosen and a user signed in as a login answer would leave it. */
 public final class SignedIn {
@@ -43,5 +46,19 @@ public final class SignedIn {
         params.put("type", type);
         params.put("id", id);
         OrderRoutes.markPaid(HttpClient.getRxRestService().createOrder(params).subscribeOn(Schedulers.io()).blockingFirst().getResult().getSn());
+    }
+
+    /** The next request to this path of the backend stand-in fails (HTTP 500, as a failing server or network gives); later ones are served. */
+    public static void failsOnce(String path) {
+        HttpHandler serve = (HttpHandler) System.getProperties().get("backend.handler");
+        AtomicBoolean failed = new AtomicBoolean();
+        System.getProperties().put("backend.handler", (HttpHandler) exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/" + path) && failed.compareAndSet(false, true)) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            } else {
+                serve.handle(exchange);
+            }
+        });
     }
 }

@@ -32,8 +32,8 @@ public class AnswerPresenter extends BasePresenter<BaseView> {
     }
 
     /**
-     * Refresh resets to page 1; load-more advances the page before the request, so a failed
-     * load-more still leaves page incremented.
+     * Refresh resets to page 1; load-more advances the page before the request, and a failed
+     * load-more takes it back.
      */
     public void getAskanswer(boolean isRefresh) {
         if (isRefresh) {
@@ -70,6 +70,9 @@ public class AnswerPresenter extends BasePresenter<BaseView> {
 
             @Override
             protected void onFailure(String msg) {
+                if (!isRefresh) {
+                    page--;
+                }
                 mvpView.Toast(msg);
             }
         });

@@ -96,6 +96,11 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
 
             @Override
             protected void onFailure(String msg) {
+                // A failed load of more takes its page back, so the next one asks for it again.
+                if (!isRefresh) {
+                    page--;
+                }
+                mvpView.Toast(msg);
             }
         });
     }

@@ -57,8 +57,8 @@ class CommentDetailPresenter (activity: CommentDetailActivity?): BasePresenter<C
     }
 
     fun getDynamicCommentDetail(data: ExamCircleDynamicBean, refresh: Boolean) {
-        // The page advances before the request and is not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // The page advances before the request and goes back when a load-more fails, so the next
+        // one asks for that page again.
         page = if (refresh) 1 else page + 1
 
         addSubscribe(api.getDynamicCommentDetail(data.id, page),
@@ -83,7 +83,7 @@ class CommentDetailPresenter (activity: CommentDetailActivity?): BasePresenter<C
                     }
 
                     override fun onFailure(error: String?) {
-                        if (refresh) this@CommentDetailPresenter.data.clear()
+                        if (refresh) this@CommentDetailPresenter.data.clear() else page--
                         mvpView.Toast(error)
                     }
                 })

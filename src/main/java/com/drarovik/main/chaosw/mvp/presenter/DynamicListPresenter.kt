@@ -86,7 +86,7 @@ class DynamicListPresenter(fragment: ExamGroupFragment?) : BasePresenter<ExamGro
     }
 
     private fun getPublicDynamic(refresh: Boolean) {
-        // Page advances before the request and is not rolled back on failure.
+        // Page advances before the request and goes back on failure, so the next load asks again.
         mNetPage = if (refresh) 1 else mNetPage + 1
         val map = hashMapOf<String, Any>()
         map["page"] = mNetPage
@@ -105,7 +105,7 @@ class DynamicListPresenter(fragment: ExamGroupFragment?) : BasePresenter<ExamGro
             }
 
             override fun onFailure(error: String?) {
-                if (refresh) mNetDynamics.clear()
+                if (refresh) mNetDynamics.clear() else mNetPage--
                 mvpView.Toast(error)
             }
         })
@@ -136,8 +136,9 @@ class DynamicListPresenter(fragment: ExamGroupFragment?) : BasePresenter<ExamGro
             }
 
             override fun onFailure(error: String?) {
-                // A failed refresh empties the list rather than keeping stale rows.
-                if (refresh) mMyDynamics.clear()
+                // A failed refresh empties the list rather than keeping stale rows; a failed load
+                // of more takes its page back.
+                if (refresh) mMyDynamics.clear() else mMyPage--
                 mvpView.Toast(error)
             }
         })

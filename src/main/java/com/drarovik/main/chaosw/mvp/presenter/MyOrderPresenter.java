@@ -83,6 +83,7 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
                     @Override
                     protected void onFailure(String msg) {
+                        if (!refresh) page--;
                         mvpView.Toast(msg);
                     }
                 });

@@ -55,6 +55,7 @@ public class NotesPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg) {
+                        if (!refresh) page--;
                         mvpView.Toast(msg);
                     }
 
