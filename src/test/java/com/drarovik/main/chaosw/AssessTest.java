@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drarovik.main.chaosw.db.PaperDaoHelper;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
@@ -98,6 +99,9 @@ public class AssessTest {
         click(phase, R.id.btn_start);
         TopicActivity topic = open(TopicActivity.class, next(phase));
         Waits.until(() -> text(topic.getWindow().getDecorView(), R.id.tv_number).equals("1/10"));
+        click(topic, R.id.ib_right);
+        click(topic, R.id.ib_right);
+        ((TextView) ((ViewPager) topic.findViewById(R.id.pager)).findViewWithTag(2).findViewById(R.id.et_answer)).setText("\"1200\"元");
         click(topic, R.id.ll_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         open(TopicResultActivity.class, next(topic));

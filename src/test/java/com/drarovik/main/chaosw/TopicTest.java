@@ -124,6 +124,13 @@ public class TopicTest {
         assertTrue(sheet.isFinishing());
         assertEquals("3/3", text(topic.getWindow().getDecorView(), R.id.tv_number));
         assertEquals(View.VISIBLE, page(topic, 2).findViewById(R.id.et_answer).getVisibility());
+
+        ((EditText) page(topic, 2).findViewById(R.id.et_answer)).setText("\"1200\"元");
+        click(topic, R.id.ll_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        Waits.until(() -> user.data.containsKey("submissions"));
+        List<?> answers = (List<?>) ((Map<?, ?>) ((List<?>) user.data.get("submissions")).get(0)).get("sheet");
+        assertEquals("\"1200\"元", ((Map<?, ?>) answers.get(2)).get("answer"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.drarovik.main.chaosw.topic;
 import android.text.TextUtils;
 
 import com.drarovik.main.chaosw.util.TextViewUtil;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -345,7 +346,7 @@ public class TopicBean implements Serializable {
 
         // Every value, including the numbers, is written as a JSON string: a correct answer is
         // sent as "correct":"1". This version adds score and stru_id to what toJson1 sends.
-        return "{\"answer\":" + "\"" + getUser_answer() + "\""//用户答案
+        return "{\"answer\":" + new Gson().toJson(getUser_answer())//用户答案
                 + "," + "\"correct\":" + "\"" + (isCorrect() ? 1 : 0) + "\""//是否正确 0错 ，1 对
                 + "," + "\"score\":\"" + getUser_score() + "\""//得分
                 + "," + "\"pid\":" + "\"" + getPid() + "\""//共享题干的ID
@@ -364,7 +365,7 @@ public class TopicBean implements Serializable {
     public String toJson1() {
 
         // Sends no score and no stru_id; pid is sent as its int value, 0 when unset.
-        return "{\"answer\":" + "\"" + getUser_answer() + "\""//用户答案
+        return "{\"answer\":" + new Gson().toJson(getUser_answer())//用户答案
                 + "," + "\"correct\":" + "\"" + (isCorrect() ? 1 : 0) + "\""//是否正确 0错 ，1 对
                 + "," + "\"pid\":" + "\"" + getPid() + "\""//共享题干的ID
                 + "," + "\"item_id\":" + "\"" + getId() + "\""
@@ -381,7 +382,7 @@ public class TopicBean implements Serializable {
 
         // Mock-exam variant: it drops pid but adds know_id and unit_score, which falls back to "1"
         // through getScore().
-        return "{\"answer\":" + "\"" + getUser_answer() + "\""//用户答案
+        return "{\"answer\":" + new Gson().toJson(getUser_answer())//用户答案
                 + "," + "\"correct\":" + "\"" + (isCorrect() ? 1 : 0) + "\""//是否正确 0错 ，1 对
                 + "," + "\"score\":\"" + getUser_score() + "\""//得分
                 + "," + "\"item_id\":" + "\"" + getId() + "\""
