@@ -111,12 +111,12 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
         //创建被观察者
         Observable<HttpResult<List<GetClassCourse>>> tasks = api.getClassCourse();
         Observable<HttpResult<List<AskType>>> tasks1 = api.getAskType(params);
-        // Zip waits for both requests and merges them; code and msg come only from the
-        // class-course result, so a failing type request is not reflected there.
+        // Zip waits for both requests and merges them; code and msg come from the class-course
+        // result, or from the type result once the class-course one succeeded.
         Observable<HttpResult<ClassCourseAndType>> tasks2 = Observable.zip(tasks, tasks1, (task1, task2) -> {
             HttpResult<ClassCourseAndType> result = new HttpResult<>();
-            result.setCode(task1.getCode());
-            result.setMsg(task1.getMsg());
+            result.setCode(task1.isSuccess() ? task2.getCode() : task1.getCode());
+            result.setMsg(task1.isSuccess() ? task2.getMsg() : task1.getMsg());
             ClassCourseAndType data = new ClassCourseAndType();
             data.classCourses = task1.getResult();
             data.types = task2.getResult();

@@ -116,8 +116,8 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
             }
         }
         teacherData.clear();
-        // addAll throws if version is null, even though the check above allows for it.
-        teacherData.addAll(apis.version);
+        // version may be null, as the check above allows for; then no teacher is listed.
+        if (apis.version != null) teacherData.addAll(apis.version);
         // teacherId is only synced from the response once the teacher adapter exists.
         if (mvpView.getChobxTeacherAdapter() != null) {
             teacherId = apis.current_lesson_version;//主讲目前选中的老师id

@@ -89,6 +89,11 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
 
             @Override
             protected void onFailure(String msg) {
+                // A failed load of more takes its page back; any other failure shows only the
+                // placeholder banner, as in getCourseDetail.
+                if (!isfirst && !isupdate) page--;
+                else returnCourseyHome(null, isfirst, isupdate);
+                mvpView.Toast(msg);
             }
 
             protected void handleCourseBean(CourseBean apis) {
@@ -154,7 +159,7 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                 subjectCouser.clear();
                 goodCouser.clear();
                 banner.clear();
-                banner.addAll(apis.getBanner());
+                banner.addAll(apis.getBanner() != null ? apis.getBanner() : new ArrayList<BannerBean>());
                 //banner
                 mvpView.getBanner().setImages(apis.getBanner() != null && apis.getBanner().size() > 0 ? apis.getBanner() : mImages);
                 // Setting the images alone does not refresh the banner; the no-argument call after

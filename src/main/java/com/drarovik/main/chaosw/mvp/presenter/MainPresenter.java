@@ -91,10 +91,10 @@ public class MainPresenter extends BasePresenter<IMainView> {
                     }
 
                     // When the user has already agreed to the system config, the config is cleared
-                    // so it is not shown again. This cast assumes the success branch; on code 503
-                    // getResult has no SystemInfoBean.
+                    // so it is not shown again. Only the success branch has a SystemInfoBean; a 503
+                    // result goes on as it is.
                     boolean aBoolean = SharedPrefUtil.getInstance().getBool("ISAGREESYSTEMCONFIG", false);
-                    if (aBoolean) {
+                    if (aBoolean && result2.isSuccess()) {
                         ((SystemInfoBean) result2.getResult()).config = null;
                     }
 
