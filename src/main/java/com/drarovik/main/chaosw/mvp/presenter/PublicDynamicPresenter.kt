@@ -96,17 +96,17 @@ class PublicDynamicPresenter(act: PublicDynamicActivity) : BasePresenter<PublicD
                 })
     }
 
-    private fun getObservableAddress(context: Context, location: Location): Observable<MutableList<Address>> {
+    private fun getObservableAddress(context: Context, location: Location): Observable<MutableList<Address>> = Observable.fromCallable {
         var address: MutableList<Address>? = null
         try {
-            // This lookup runs right away on the calling thread, before the scheduling in
-            // getAddress applies; at most one address is asked for.
+            // This lookup runs once subscribed, on the scheduler that getAddress applies; at most
+            // one address is asked for.
             address = Geocoder(context, Locale.getDefault())
                     .getFromLocation(location.latitude, location.longitude, 1)//这里是获取多少个地址
         } catch (e: Exception) {
-            // On failure address stays null and that null is passed on.
+            // On failure address stays null, and an empty list (no address) is passed on.
             e.printStackTrace()
         }
-        return Observable.just<MutableList<Address>>(address)
+        address ?: mutableListOf<Address>()
     }
 }
