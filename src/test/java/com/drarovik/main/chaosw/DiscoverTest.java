@@ -285,11 +285,11 @@ public class DiscoverTest {
         input.setText("路过");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         started(detail, LoginActivity.class);
-        Waits.until(() -> Backend.get().calls.contains("circle/addReview"));
         DiscoverRoutes.review(Backend.get());
         ExamCircleDynamicBean post = HttpClient.getRxRestService().getDynamicCommentDetail(id, 1).blockingFirst().getResult();
         assertEquals(0, post.digg_num);
         assertTrue(post.review.getList().isEmpty());
         assertFalse(Backend.get().calls.contains("circle/upvote"));
+        assertFalse(Backend.get().calls.contains("circle/addReview"));
     }
 }

@@ -31,11 +31,11 @@ class CommentDetailPresenter (activity: CommentDetailActivity?): BasePresenter<C
     fun sendComment(content: String?, data: ExamCircleDynamicBean) {
         //判断是否登录
         if (!UserDaoHelper.isLogin()) {
-            // Not logged in opens the login screen but does not return, so the empty check and
-            // send still run.
+            // Not logged in opens the login screen, and nothing is sent.
             mvpView.context.let {
                 it.startActivity(Intent(it, LoginActivity::class.java))
             }
+            return
         }
 
         // Null, empty or whitespace-only content is rejected before any request is made.

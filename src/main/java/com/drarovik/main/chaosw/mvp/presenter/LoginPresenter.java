@@ -26,9 +26,8 @@ public class LoginPresenter extends BasePresenter<ILoginView>{
      * 登录请求
      */
     public void login(){
-        // Stops only when both account and password are empty. When just one is empty, the request
-        // is still sent.
-        if (TextUtils.isEmpty(mvpView.getAccount())&&TextUtils.isEmpty(mvpView.getPassword())){
+        // Stops when the account or the password is empty.
+        if (TextUtils.isEmpty(mvpView.getAccount())||TextUtils.isEmpty(mvpView.getPassword())){
             mvpView.LoginFail("请输入账号和密码");
             return;
         }

@@ -23,6 +23,7 @@ public class TopicListPresenter extends BasePresenter<TopicListView> {
     public void getTopicList(boolean refresh) {
         if (!UserDaoHelper.isLogin()) {
             mvpView.returnTopicList(refresh,null);
+            return;
         }
         // A refresh resets to page 1; otherwise the page advances, e.g. 3 becomes 4. The counter
         // moves before the request is sent, so it stays advanced even if the load fails.
