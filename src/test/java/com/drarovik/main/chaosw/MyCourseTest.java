@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -125,7 +126,7 @@ public class MyCourseTest {
         record.setType((String) saved.get("type"));
         record.setPayAddress(video.jzDataSource.getCurrentUrl());
         ActivityController<FullScreenActivity> full = Robolectric.buildActivity(FullScreenActivity.class,
-                new Intent().putExtra(FullScreenActivity.RECORD, record)).setup().visible();
+                new Intent().putExtra(FullScreenActivity.RECORD, (Parcelable) record)).setup().visible();
         MyJZVideoPlayerStandard fullVideo = full.get().findViewById(R.id.videoplayer);
         Waits.until(() -> fullVideo.state == JZVideoPlayer.CURRENT_STATE_PLAYING);
         assertTrue(fullVideo.getCurrentPosition() >= 42_000);

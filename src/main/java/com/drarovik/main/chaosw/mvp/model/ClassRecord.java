@@ -3,11 +3,14 @@ package com.drarovik.main.chaosw.mvp.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * Parcelable course record; writeToParcel and the Parcel constructor must use the same field order
- * and types, or every later field reads shifted data.
+ * Parcelable course record, also Serializable so that a FullScreen holding one can be serialized;
+ * writeToParcel and the Parcel constructor must use the same field order and types, or every later
+ * field reads shifted data.
  */
-public class ClassRecord implements Parcelable {
+public class ClassRecord implements Parcelable, Serializable {
     private boolean isOffline = false;//是否离线
     private String payAddress = "";//课程地址
     public boolean isCheck = false;//课程是否勾选

@@ -3,8 +3,7 @@ package com.drarovik.main.chaosw.mvp.model;
 import java.io.Serializable;
 
 /**
- * Serializable, so classRecord is serialized along with it; ClassRecord is only Parcelable, not
- * Serializable, so serializing throws once classRecord is non-null.
+ * Serializable, so classRecord (a Serializable ClassRecord) is serialized along with it.
  */
 public class FullScreen implements Serializable {
     /**

@@ -201,8 +201,8 @@ public class LoginBean implements Serializable {
     }
 
     /**
-     * Compares ids only; throws NullPointerException if this bean's id has been set to null.
-     * hashCode is not overridden alongside it.
+     * Compares ids only, as hashCode hashes them; throws NullPointerException if this bean's id has
+     * been set to null.
      */
     @Override
     public boolean equals(Object o) {
@@ -214,6 +214,11 @@ public class LoginBean implements Serializable {
         }
         LoginBean loginBean = (LoginBean) o;
         return id.equals(loginBean.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
     }
 
     /**

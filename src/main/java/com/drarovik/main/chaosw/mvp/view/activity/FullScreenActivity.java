@@ -3,6 +3,7 @@ package com.drarovik.main.chaosw.mvp.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
 import cn.jzvd.JZVideoPlayer;
@@ -23,7 +24,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenPresenter> 
     private ClassRecord record;
 
     public static void startAction(Context context, ClassRecord record) {
-        context.startActivity(new Intent(context, FullScreenActivity.class).putExtra(RECORD, record));
+        context.startActivity(new Intent(context, FullScreenActivity.class).putExtra(RECORD, (Parcelable) record));
     }
 
     @Override
