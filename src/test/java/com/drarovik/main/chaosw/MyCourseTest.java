@@ -140,7 +140,7 @@ public class MyCourseTest {
         ClassRecord record = new ClassRecord();
         record.setPayAddress(System.getProperty("chaosw.domain", "http://localhost:8780/") + "media/lesson.mp4?lesson=0");
         MyJZVideoPlayerStandard video = Robolectric.buildActivity(FullScreenActivity.class,
-                new Intent().putExtra(FullScreenActivity.RECORD, record)).setup().visible().get().findViewById(R.id.videoplayer);
+                new Intent().putExtra(FullScreenActivity.RECORD, (Parcelable) record)).setup().visible().get().findViewById(R.id.videoplayer);
         Waits.until(() -> video.state == JZVideoPlayer.CURRENT_STATE_ERROR);
     }
 
