@@ -54,7 +54,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -24,8 +24,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import okio.Buffer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,9 +88,7 @@ public class EncryptionInterceptorTest {
                 .addFormDataPart("content", "你好").build()).body();
         fields.clear();
         for (MultipartBody.Part part : parts.parts()) {
-            Buffer value = new Buffer();
-            part.body().writeTo(value);
-            fields.put(part.headers().value(0).replaceAll(".*name=\"([^\"]*)\".*", "$1"), value.readUtf8());
+            fields.put(part.headers().value(0).replaceAll(".*name=\"([^\"]*)\".*", "$1"), NetWorkUtIl.getInstance().bodyToString(part.body()));
         }
         assertEquals("你好", fields.get("content"));
         assertEquals(Backend.sign(fields), fields.get("sign"));
