@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server (which can't be had here): an HTTP server on loopback that answers
  * Api.java's endpoints from stubs/server/seed.json and keeps in memory what users send. It answers
- * {code, msg, data} as BaseObserver reads it, refuses a bad sign (computed as NetWorkUtIl computes
+ * {code, msg, data} as BaseObserver reads it, refuses a bad sign (computed as NetworkUtil computes
  * it) and a token it did not issue (code 501).
  */
 package backend;

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Static helpers over the CensusBean table. Every method catches its own exceptions and returns
@@ -72,14 +71,14 @@ public class CensusDaoHelper {
         try {
             // The window is closed at both ends (ge start, le end), so a row stamped exactly at the
             // daily start time counts for that day.
-            long star_tiem = DateTime.getDailyStartTime(time);
+            long start_time = DateTime.getDailyStartTime(time);
             long end_time = DateTime.getDailyEndTime(time);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
                     .queryBuilder();
             return builder.where(
                     CensusBeanDao.Properties.Census_target.eq("start_app"),
                     builder.and(
-                            CensusBeanDao.Properties.Time.ge(star_tiem),
+                            CensusBeanDao.Properties.Time.ge(start_time),
                             CensusBeanDao.Properties.Time.le(end_time)
                     )
             ).count();
@@ -95,7 +94,7 @@ public class CensusDaoHelper {
      * */
     public static List<CensusBean> queryDayActive(long time){
         try {
-            long star_tiem = DateTime.getDailyStartTime(time);
+            long start_time = DateTime.getDailyStartTime(time);
             long end_time = DateTime.getDailyEndTime(time);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
                     .queryBuilder();
@@ -106,7 +105,7 @@ public class CensusDaoHelper {
                     .where(CensusBeanDao.Properties.User_id.notEq("")).where(
                             CensusBeanDao.Properties.Census_target.eq("start_app"),
                             builder.and(
-                                    CensusBeanDao.Properties.Time.ge(star_tiem),
+                                    CensusBeanDao.Properties.Time.ge(start_time),
                                     CensusBeanDao.Properties.Time.le(end_time)
                             )
                     ).list();
@@ -134,7 +133,7 @@ public class CensusDaoHelper {
         try {
             // Month bounds come from DateTime, with the same closed comparison at both ends as the
             // daily window.
-            long star_tiem = DateTime.getMonthStartTime(time);
+            long start_time = DateTime.getMonthStartTime(time);
             long end_time = DateTime.getMonthEndTime(time);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
                     .queryBuilder();
@@ -142,7 +141,7 @@ public class CensusDaoHelper {
                     .where(CensusBeanDao.Properties.User_id.notEq(""),CensusBeanDao.Properties.User_id.isNotNull()).where(
                             CensusBeanDao.Properties.Census_target.eq("start_app"),
                             builder.and(
-                                    CensusBeanDao.Properties.Time.ge(star_tiem),
+                                    CensusBeanDao.Properties.Time.ge(start_time),
                                     CensusBeanDao.Properties.Time.le(end_time)
                             )
                     ).list();
@@ -216,7 +215,7 @@ public class CensusDaoHelper {
     /*************************************************************/
     public static List<CensusBean> queryDayRegist(long time){
         try {
-            long star_tiem = DateTime.getDailyStartTime(time);
+            long start_time = DateTime.getDailyStartTime(time);
             long end_time = DateTime.getDailyEndTime(time);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
                     .queryBuilder();
@@ -225,7 +224,7 @@ public class CensusDaoHelper {
             List<CensusBean> list = builder.where(
                     CensusBeanDao.Properties.Census_target.eq("regist_user"),
                     builder.and(
-                            CensusBeanDao.Properties.Time.ge(star_tiem),
+                            CensusBeanDao.Properties.Time.ge(start_time),
                             CensusBeanDao.Properties.Time.le(end_time)
                     )
             ).list();
@@ -240,7 +239,7 @@ public class CensusDaoHelper {
     /*************************************************************/
     public static List<CensusBean> queryDayLogin(long time){
         try {
-            long star_tiem = DateTime.getDailyStartTime(time);
+            long start_time = DateTime.getDailyStartTime(time);
             long end_time = DateTime.getDailyEndTime(time);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
                     .queryBuilder();
@@ -249,7 +248,7 @@ public class CensusDaoHelper {
             List<CensusBean> list = builder.where(
                     CensusBeanDao.Properties.Census_target.like("login_%"),
                     builder.and(
-                            CensusBeanDao.Properties.Time.ge(star_tiem),
+                            CensusBeanDao.Properties.Time.ge(start_time),
                             CensusBeanDao.Properties.Time.le(end_time)
                     )
             ).list();
@@ -271,14 +270,14 @@ public class CensusDaoHelper {
         try {
             // The window comes from DateTime.getDailyGapStartTime and getDailyGapEndTime with a
             // gap of 7. Its exact span depends on those helpers.
-            long star_tiem = DateTime.getDailyGapStartTime(time,7);
+            long start_time = DateTime.getDailyGapStartTime(time,7);
             long end_time = DateTime.getDailyGapEndTime(time,7);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
                     .queryBuilder();
             List<CensusBean> list = builder.where(
                     CensusBeanDao.Properties.Census_target.like("login_%"),
                     builder.and(
-                            CensusBeanDao.Properties.Time.ge(star_tiem),
+                            CensusBeanDao.Properties.Time.ge(start_time),
                             CensusBeanDao.Properties.Time.le(end_time)
                     )
             ).list();
@@ -302,20 +301,18 @@ public class CensusDaoHelper {
      */
     public static String diffRetentRate(long time,int gap1){
         try {
-            long star_tiem_1 = DateTime.getDailyGapStartTime(time,gap1);
+            long start_time_1 = DateTime.getDailyGapStartTime(time,gap1);
             long end_time_1 = DateTime.getDailyGapEndTime(time,gap1);
             QueryBuilder builder = DbHelper.getInstance().getDaoSession().getCensusBeanDao()
                     .queryBuilder();
             List<CensusBean> user1 = queryDayRegist(time);
-            WhereCondition loginCondition = CensusBeanDao.Properties.Census_target.like("login_%");
-            // The where varargs take one condition plus an array, so the ANDed time range is
-            // wrapped in a one-element array.
-            WhereCondition[] timeConditions = new WhereCondition[1];
-            timeConditions[0] = builder.and(
-                    CensusBeanDao.Properties.Time.ge(star_tiem_1),
-                    CensusBeanDao.Properties.Time.le(end_time_1)
-            );
-            List<CensusBean> user2 = builder.where(loginCondition, timeConditions).list();
+            List<CensusBean> user2 = builder.where(
+                    CensusBeanDao.Properties.Census_target.like("login_%"),
+                    builder.and(
+                            CensusBeanDao.Properties.Time.ge(start_time_1),
+                            CensusBeanDao.Properties.Time.le(end_time_1)
+                    )
+            ).list();
             List user_ids = new ArrayList();
             List<CensusBean> list2 = new ArrayList<>();
             for(CensusBean bean : user2){

@@ -26,7 +26,7 @@ public class GradeDaoHelper {
         try {
             // The row is looked up again by grade id for the current user. If it is not found,
             // delete receives null, throws, and the method returns false.
-            DbHelper.getInstance().getDaoSession().getGradeDao().delete(queryGrade3(grade.getGradeID()));
+            DbHelper.getInstance().getDaoSession().getGradeDao().delete(queryOneGrade(grade.getGradeID()));
             LogUtils.d("删除班级成功");
             return true;
         }catch (Exception e){
@@ -78,7 +78,7 @@ public class GradeDaoHelper {
     /**
      * 查询单个班级
      */
-    public static boolean queryGrade2(Long grade_id){
+    public static boolean hasGrade(Long grade_id){
         try {
             Grade grade = DbHelper.getInstance().getDaoSession().getGradeDao()
                     .queryBuilder()
@@ -100,7 +100,7 @@ public class GradeDaoHelper {
     /**
      * 查询单个班级
      */
-    public static Grade queryGrade3(Long grade_id){
+    public static Grade queryOneGrade(Long grade_id){
         try {
             Grade grade = DbHelper.getInstance().getDaoSession().getGradeDao()
                     .queryBuilder()

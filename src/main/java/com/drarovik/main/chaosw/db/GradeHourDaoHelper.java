@@ -142,7 +142,7 @@ public class GradeHourDaoHelper {
     /**
      * 跟新状态
      */
-    public  synchronized static void updateGradeHourStae(Long gradeHourId,String status){
+    public  synchronized static void updateGradeHourState(Long gradeHourId,String status){
         try {
         LogUtil.d("课时id："+gradeHourId+"用户id"+UserDaoHelper.getLongUserId());
             GradeHour gradeHour = DbHelper.getInstance().getDaoSession().getGradeHourDao()

@@ -475,7 +475,7 @@ public interface Api {
     //课程回放下载
     @FormUrlEncoded
     @POST("play/get_down_url")
-    Observable<HttpResult<GetPlayUrl>> getPlayUr2(@Field("lesson_id") String lesson_id);
+    Observable<HttpResult<GetPlayUrl>> getDownloadUrl(@Field("lesson_id") String lesson_id);
 
     //获取课程回放播放地址
     @FormUrlEncoded

@@ -40,7 +40,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
      * Static label of the current speed, shared across instances; it is reset to the normal label
      * on every start and setUp.
      */
-    public static String mT="正常";
+    public static String mSpeedText="正常";
     /**
      * Labels and speeds are matched by index, so both arrays must keep the same length and order.
      */
@@ -116,7 +116,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         mLogo = (ImageView) findViewById(R.id.iv_logo);
         mNextCancel = (TextView) findViewById(R.id.next_cancel);
         mNextPlayLayout = findViewById(R.id.next_play_layout);
-        video_speed.setText(mT);
+        video_speed.setText(mSpeedText);
         video_speed.setOnClickListener(this);
         mNextCancel.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams = mLogo.getLayoutParams();
@@ -160,12 +160,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                     if (j == mSpeedString.length - 1) {
                         textView.setText(mSpeedString[0]);
                         mediaInterface.setSpeed(mSpeed[0]);
-                        mT = "正常";
+                        mSpeedText = "正常";
 
                     } else {
                         textView.setText(mSpeedString[j + 1]);
                         mediaInterface.setSpeed(mSpeed[j + 1]);
-                        mT = mSpeedString[j + 1];
+                        mSpeedText = mSpeedString[j + 1];
                     }
                     break;
                 }
@@ -263,14 +263,14 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     @Override
     public void onStatePlaying() {
         LogUtil.i("JZVideoPlayer", "准备开始播放url " + jzDataSource.getCurrentUrl() + "当前跳转到进度" + seekToInAdvance + "当前状态" + state);
-        // Seeks only when coming from states 1 or 3: a pending seek wins and is cleared;
-        // otherwise, from state 3 only, resumes from saved progress. A saved position of 0 means
+        // Seeks only when coming from preparing or prepared: a pending seek wins and is cleared;
+        // otherwise, from prepared only, resumes from saved progress. A saved position of 0 means
         // start from the beginning.
-        if (state == 3 || state == 1) {
+        if (state == CURRENT_STATE_PREPARED || state == CURRENT_STATE_PREPARING) {
             if (seekToInAdvance != 0) {
                 mediaInterface.seekTo(seekToInAdvance);
                 seekToInAdvance = 0;
-            } else if (state == 3) {
+            } else if (state == CURRENT_STATE_PREPARED) {
                 long position = JZUtils.getSavedProgress(getContext(), jzDataSource.getCurrentUrl());
                 if (position != 0) {
                     mediaInterface.seekTo(position);
@@ -278,14 +278,14 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             }
         }
         // Set after the seek so the seek sees the previous state.
-        state = 4;
+        state = CURRENT_STATE_PLAYING;
         startProgressTimer();
         changeUiToPlayingClear();
     }
 
     @Override
     public void onStateError() {
-        // Saves the position before the base error handling, so the next start in state 3 can
+        // Saves the position before the base error handling, so the next start from prepared can
         // resume from it.
         JZUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), getCurrentPosition());
         super.onStateError();
@@ -312,8 +312,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         super.updateStartImage();
         LogUtil.i("JZVideoPlayer", "updateStartImage: " + state);
         thumbImageView.setBackgroundResource(R.color.black);
-        // The next-episode overlay stays only in state 6 and is hidden in every other state.
-        if (state != 6) {
+        // The next-episode overlay stays only in the auto-complete state and is hidden in every other state.
+        if (state != CURRENT_STATE_AUTO_COMPLETE) {
             mNextPlayLayout.setVisibility(INVISIBLE);
         }
     }
@@ -322,14 +322,14 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
      * 显示自动播放下一集的界面
      */
     public void changeAutoPlayUiToComplete() {
-        // Screens 0 and 1 get the same controls; other screen values leave the UI unchanged.
+        // Normal and fullscreen get the same controls; other screens leave the UI unchanged.
         switch (screen) {
-            case 0:
+            case SCREEN_WINDOW_NORMAL:
                 setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 setAutoPlayUi();
                 break;
-            case 1:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 setAutoPlayUi();
@@ -374,7 +374,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     private void AutoPlayNextCompletion() {
         // In fullscreen the base completion handling is skipped, which would otherwise leave
         // fullscreen, and the listener is notified directly.
-        if (screen == 1) {
+        if (screen == SCREEN_WINDOW_FULLSCREEN) {
             LogUtil.i("JZVideoPlayer", "AutoPlayNextCompletion: 当前屏幕方向为全屏");
             onStateAutoComplete();
         } else {
@@ -400,7 +400,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         // With a listener in fullscreen, the base start is bypassed so this view stays the current
         // player and the back key keeps working in fullscreen. The surface is cleared and a new
         // texture view attached, audio focus requested and the screen kept on before preparing.
-        if (mPlayToCompleteListening != null && screen == 1) {
+        if (mPlayToCompleteListening != null && screen == SCREEN_WINDOW_FULLSCREEN) {
             LogUtil.i("JZVideoPlayer", "customStartVideo 自定义播放器必须设置当前播放器==this,否则全屏返回键会失效 ");
             setCurrentJZVideoPlayer(this);
             JZMediaInterface.SAVED_SURFACE = null;
@@ -419,8 +419,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     }
 
     private void setSpeedViewDefault() {
-        mT= "正常";
-        video_speed.setText(mT);
+        mSpeedText= "正常";
+        video_speed.setText(mSpeedText);
     }
 
     /**

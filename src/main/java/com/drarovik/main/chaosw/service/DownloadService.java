@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
 public class DownloadService extends Service {
-    public final static int MGS_INIT = 0;
+    public final static int MSG_INIT = 0;
     public final static int FAILURE = -1;
     //创建一个线程池
     public static ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
@@ -59,7 +59,7 @@ public class DownloadService extends Service {
             switch (msg.what) {
                 // Runs on the main thread after MyThread has checked the length and preallocated
                 // the file; the task is stored by hour ID so pause and delete can find it.
-                case MGS_INIT: {
+                case MSG_INIT: {
                     GradeHour hour = (GradeHour) msg.obj;
                     DownloadTask task = new DownloadTask(hour, 1,DownloadService.this);
                     task.download();
@@ -127,10 +127,10 @@ public class DownloadService extends Service {
                 task.isPause = true;
                 mapDownloadTasks.remove(hour.getGradeHourID());
             } else {
-                starDownloadTasks(context, hour);
+                startDownloadTasks(context, hour);
             }
         } else {
-            starDownloadTasks(context, hour);
+            startDownloadTasks(context, hour);
         }
     }
 
@@ -152,11 +152,11 @@ public class DownloadService extends Service {
      * @param context
      * @param hour
      */
-    public static void starDownloadTasks(Context context, GradeHour hour) {
+    public static void startDownloadTasks(Context context, GradeHour hour) {
         if (NetworkUtils.isConnected()) {
             // The database state is set before the service starts, so the list shows the hour as
             // queued even if the download later fails.
-            GradeHourDaoHelper.updateGradeHourStae(hour.getGradeHourID(), "0");
+            GradeHourDaoHelper.updateGradeHourState(hour.getGradeHourID(), "0");
             Intent startServiceIntent = new Intent(context, DownloadService.class);
             startServiceIntent.putExtra("DOWNLOAD_HOUR", hour);
             // From Android O, a background app must use startForegroundService() and call
@@ -243,7 +243,7 @@ public class DownloadService extends Service {
             // stops once nothing is left active.
             if("1".equals(mess.state)||"-1".equals(mess.state)){
                 startForeground(1, getNotification());
-                if (checkAllDownloadFish()) {
+                if (checkAllDownloadFinish()) {
                     Intent i = new Intent(this, DownloadService.class);
                     stopService(i);
                 }
@@ -254,7 +254,7 @@ public class DownloadService extends Service {
     }
 
     //检查是否所有（队列有序）不在下载的任务完成
-    public boolean checkAllDownloadFish() {
+    public boolean checkAllDownloadFinish() {
         if (mapDownloadTasks != null) {
             for (Map.Entry<Long, DownloadTask> entry : mapDownloadTasks.entrySet()) {
                 DownloadTask task = entry.getValue();
@@ -370,7 +370,7 @@ public class DownloadService extends Service {
                     gradeHour.setLenght(length);
                     // Task creation is moved to the handler so the map is changed only on the main
                     // thread.
-                    handler.obtainMessage(DownloadService.MGS_INIT, gradeHour).sendToTarget();
+                    handler.obtainMessage(DownloadService.MSG_INIT, gradeHour).sendToTarget();
                     LogUtils.d("运行");
                 }else
                     {

@@ -88,7 +88,7 @@ public class EncryptionInterceptorTest {
                 .addFormDataPart("content", "你好").build()).body();
         fields.clear();
         for (MultipartBody.Part part : parts.parts()) {
-            fields.put(part.headers().value(0).replaceAll(".*name=\"([^\"]*)\".*", "$1"), NetWorkUtIl.getInstance().bodyToString(part.body()));
+            fields.put(part.headers().value(0).replaceAll(".*name=\"([^\"]*)\".*", "$1"), NetworkUtil.getInstance().bodyToString(part.body()));
         }
         assertEquals("你好", fields.get("content"));
         assertEquals(Backend.sign(fields), fields.get("sign"));

@@ -75,7 +75,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
      * @param lessonsBean
      */
     public void getPayUrl(LessonsBean lessonsBean) {
-        addSubscribe(api.getPlayUr2("" + lessonsBean.getId()), new BaseObserver(mvpView, true, true) {
+        addSubscribe(api.getDownloadUrl("" + lessonsBean.getId()), new BaseObserver(mvpView, true, true) {
 
             @Override
             protected void onSuccees(Object o) {
@@ -146,7 +146,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
     public void AddDatabase(Bitmap bitmap, LessonsBean lessonsBean, GetPlayUrl getPayUrl) {
         GradeHour mGradeHour = null;
         // A Grade row is inserted only once per class; later lessons of the same class reuse it.
-        if (!GradeDaoHelper.queryGrade2((long) lessonsBean.getClass_id())) {
+        if (!GradeDaoHelper.hasGrade((long) lessonsBean.getClass_id())) {
             Grade mGrade = new Grade();
             mGrade.setUserID(UserDaoHelper.getLongUserId());
             mGrade.setGradeID(new Long(lessonsBean.getClass_id()));
@@ -183,7 +183,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
                     @Override
                     public void onGranted(List<String> granted) {
                         LogUtils.d("获取权限成功");
-                        DownloadService.starDownloadTasks(mvpView.getContext(), hour);
+                        DownloadService.startDownloadTasks(mvpView.getContext(), hour);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class OfflineCourseDetailsPresenter extends BasePresenter<IMyNotesView> {
     }
 
     public void getPayUrl(final long hourId) {
-        addSubscribe(api.getPlayUr2("" + hourId),
+        addSubscribe(api.getDownloadUrl("" + hourId),
                 new BaseObserver<GetPlayUrl>(mvpView, true, true) {
                     @Override
                     protected void onSuccees(GetPlayUrl bean) {
@@ -41,7 +41,7 @@ public class OfflineCourseDetailsPresenter extends BasePresenter<IMyNotesView> {
                         // The new URL is stored on the GradeHour row before the download starts,
                         // so the service gets the updated entity.
                         GradeHour gradeHour = GradeHourDaoHelper.updateGradeHourUrl(bean.getVideo_url(), hourId);
-                        DownloadService.starDownloadTasks(mvpView.getContext(), gradeHour);
+                        DownloadService.startDownloadTasks(mvpView.getContext(), gradeHour);
                     }
 
                     @Override

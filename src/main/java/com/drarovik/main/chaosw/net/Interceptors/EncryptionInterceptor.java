@@ -1,7 +1,7 @@
 package com.drarovik.main.chaosw.net.Interceptors;
 
 import com.drarovik.main.chaosw.net.HttpClient;
-import com.drarovik.main.chaosw.net.NetWorkUtIl;
+import com.drarovik.main.chaosw.net.NetworkUtil;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 /**
  * Adds agency_id, token and sign to each request as its token/encrypt marker headers say
- * (NetWorkUtIl.getAddParameters): into a form or multipart body as fields, else into the query;
+ * (NetworkUtil.getAddParameters): into a form or multipart body as fields, else into the query;
  * then it drops the marker headers.
  */
 public class EncryptionInterceptor implements Interceptor {
@@ -24,10 +24,10 @@ public class EncryptionInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HashMap<String, Object> add = NetWorkUtIl.getInstance().getAddParameters(chain);
+        HashMap<String, Object> add = NetworkUtil.getInstance().getAddParameters(chain);
         Request.Builder builder = request.newBuilder()
-                .removeHeader(NetWorkUtIl.TOKEN)
-                .removeHeader(NetWorkUtIl.ENCRYPT);
+                .removeHeader(NetworkUtil.TOKEN)
+                .removeHeader(NetworkUtil.ENCRYPT);
         if (!add.isEmpty()) {
             RequestBody body = request.body();
             if (body instanceof FormBody) {

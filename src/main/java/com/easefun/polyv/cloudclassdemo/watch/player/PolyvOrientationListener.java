@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
+import com.easefun.polyv.commonui.PolyvCommonVideoHelper;
 import com.easefun.polyv.foundationsdk.log.PolyvCommonLog;
 
 /**
@@ -16,13 +17,13 @@ public class PolyvOrientationListener extends OrientationEventListener {
     private Activity activity;
     private int lastOrientation;
 
-    private com.easefun.polyv.commonui.PolyvCommonVideoHelper callback;
+    private PolyvCommonVideoHelper callback;
 
-    public PolyvOrientationListener(Context context, com.easefun.polyv.commonui.PolyvCommonVideoHelper callback){
+    public PolyvOrientationListener(Context context, PolyvCommonVideoHelper callback){
         this(context, SensorManager.SENSOR_DELAY_NORMAL,callback);
     }
 
-    public PolyvOrientationListener(Context context, int rate, com.easefun.polyv.commonui.PolyvCommonVideoHelper callback) {
+    public PolyvOrientationListener(Context context, int rate, PolyvCommonVideoHelper callback) {
         super(context, rate);
         this.callback = callback;
         // Only an Activity context is kept; with any other context, rotation events are ignored

@@ -313,7 +313,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         LogUtils.d("获取权限成功");
-                        DownloadService.starDownloadTasks(mContext,gradeHour);
+                        DownloadService.startDownloadTasks(mContext,gradeHour);
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.drarovik.main.chaosw.net;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.drarovik.main.chaosw.BuildConfig;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.google.gson.GsonBuilder;
@@ -26,7 +27,7 @@ import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-public class NetWorkUtIl {
+public class NetworkUtil {
 
     // 标记头信息
     public static final String TOKEN = "token";
@@ -41,12 +42,12 @@ public class NetWorkUtIl {
     private static final String MULTIPARTBODYPAMPRE = "form-data; name=";
     private static final String TEXTCONTENTTYPE = "text";
 
-    private static NetWorkUtIl holder;
-    public static NetWorkUtIl getInstance(){
+    private static NetworkUtil holder;
+    public static NetworkUtil getInstance(){
         if (holder == null){
-            synchronized (NetWorkUtIl.class){
+            synchronized (NetworkUtil.class){
                 if (holder == null){
-                    holder = new NetWorkUtIl();
+                    holder = new NetworkUtil();
                 }
             }
         }
@@ -258,33 +259,33 @@ public class NetWorkUtIl {
         HashMap<String,Object> oriReqMap = null ;//签名参数
         /** 获取需要签名的参数 **/
         try {
-            oriReqMap = NetWorkUtIl.getInstance().getSignatureParameters(chain);
+            oriReqMap = NetworkUtil.getInstance().getSignatureParameters(chain);
         }catch (Exception e){
             oriReqMap = new HashMap<>();
         }
-        switch (NetWorkUtIl.getInstance().tokenOrEncrypt(chain)){
+        switch (NetworkUtil.getInstance().tokenOrEncrypt(chain)){
             case NOTOKENNOENCRYPT:
                 break;
             case YESTOKENYESENCRYPT:
-                oriReqMap.put(NetWorkUtIl.AGENCY_ID,783);
-                addReqMap.put(NetWorkUtIl.AGENCY_ID,783);
+                oriReqMap.put(NetworkUtil.AGENCY_ID, BuildConfig.AGENCY_ID);
+                addReqMap.put(NetworkUtil.AGENCY_ID, BuildConfig.AGENCY_ID);
                 if (!ObjectUtil.isNullOrEmpty(UserDaoHelper.getUserToken())){
-                    oriReqMap.put(NetWorkUtIl.TOKEN, UserDaoHelper.getUserToken());
-                    addReqMap.put(NetWorkUtIl.TOKEN,UserDaoHelper.getUserToken());
+                    oriReqMap.put(NetworkUtil.TOKEN, UserDaoHelper.getUserToken());
+                    addReqMap.put(NetworkUtil.TOKEN,UserDaoHelper.getUserToken());
 
                 }
                 //这里直接标记就会对签名参数加密
-                addReqMap.put(NetWorkUtIl.SIGN, NetWorkUtIl.getInstance().signature(oriReqMap));
+                addReqMap.put(NetworkUtil.SIGN, NetworkUtil.getInstance().signature(oriReqMap));
                 break;
             case NOTOKENYESENCRYPT:
-                oriReqMap.put(NetWorkUtIl.AGENCY_ID,783);
-                addReqMap.put(NetWorkUtIl.AGENCY_ID,783);
+                oriReqMap.put(NetworkUtil.AGENCY_ID, BuildConfig.AGENCY_ID);
+                addReqMap.put(NetworkUtil.AGENCY_ID, BuildConfig.AGENCY_ID);
                 //这里直接标记就会对签名参数加密
-                addReqMap.put(NetWorkUtIl.SIGN, NetWorkUtIl.getInstance().signature(oriReqMap));
+                addReqMap.put(NetworkUtil.SIGN, NetworkUtil.getInstance().signature(oriReqMap));
                 break;
             case YESTOKENNOENCRYPT:
                 if(!ObjectUtil.isNullOrEmpty(UserDaoHelper.getUserToken())){
-                    addReqMap.put(NetWorkUtIl.TOKEN, UserDaoHelper.getUserToken());
+                    addReqMap.put(NetworkUtil.TOKEN, UserDaoHelper.getUserToken());
                 }
                 break;
             default:
