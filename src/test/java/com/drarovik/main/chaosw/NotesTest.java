@@ -158,7 +158,7 @@ public class NotesTest {
         RecyclerView tab = tabList(player, AnswerFragment.class);
         player.findViewById(R.id.iv_customer_service).performClick();
         AskQuestionsActivity ask = Screens.open(AskQuestionsActivity.class, Screens.next(player));
-        Waits.until(() -> ask.getMvpPresenter().data3.size() == 3);
+        Waits.until(() -> ask.getMvpPresenter().askTypes.size() == 3);
         ask.findViewById(R.id.bt_submit).performClick();
         assertEquals("请填写提问内容", ShadowToast.getTextOfLatestToast());
         text(ask, R.id.et_questions, "内部收益率怎么算？");

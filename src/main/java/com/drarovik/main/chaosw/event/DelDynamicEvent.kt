@@ -6,4 +6,4 @@ import com.drarovik.main.chaosw.mvp.model.ExamCircleDynamicBean
  * Posted after a dynamic is deleted, carrying the removed bean so subscribers can drop it from
  * their lists.
  */
-class DelDynamicEvent(var t: ExamCircleDynamicBean?)
+class DelDynamicEvent(var dynamic: ExamCircleDynamicBean?)

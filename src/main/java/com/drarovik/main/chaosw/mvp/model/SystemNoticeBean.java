@@ -2,6 +2,7 @@ package com.drarovik.main.chaosw.mvp.model;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.Serializable;
@@ -36,7 +37,7 @@ public class SystemNoticeBean implements Serializable {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         SystemNoticeBean that = (SystemNoticeBean) obj;
-        long minutes = TimeUtils.getTimeSpan(this.date, that.date, 60 * 1000);
+        long minutes = TimeUtils.getTimeSpan(this.date, that.date, TimeConstants.MIN);
         return !(minutes >= 5 || !TextUtils.equals(this.notice, that.notice)) ;
     }
 

@@ -37,12 +37,12 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
     public int type = 0;
 
 
-    public List<GetClassCourse> data1 = new ArrayList<>();//一级列表
+    public List<GetClassCourse> classes = new ArrayList<>();//一级列表
 
     public List<File> files=new ArrayList<>();
-    public List<GetClassCourse.LessonBean> data2 = new ArrayList<>();//二级列表
+    public List<GetClassCourse.LessonBean> lessons = new ArrayList<>();//二级列表
 
-    public List<AskType> data3 = new ArrayList<>();//问题类型列表
+    public List<AskType> askTypes = new ArrayList<>();//问题类型列表
 
     public AskQuestionsPresenter(IAskQuestionsView askQuestionsActivity) {
         super(askQuestionsActivity);
@@ -84,8 +84,8 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
 
             protected void handleAskType(List<AskType> askTypeList) {
                 asktypevalue = "";
-                data3.clear();
-                data3.addAll(askTypeList);
+                askTypes.clear();
+                askTypes.addAll(askTypeList);
             }
 
             @Override
@@ -109,23 +109,23 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
         Map<String, Object> params = new HashMap<>();
         params.put("name", "课程提问类型");
         //创建被观察者
-        Observable<HttpResult<List<GetClassCourse>>> tasks = api.getClassCourse();
-        Observable<HttpResult<List<AskType>>> tasks1 = api.getAskType(params);
+        Observable<HttpResult<List<GetClassCourse>>> classCourseTask = api.getClassCourse();
+        Observable<HttpResult<List<AskType>>> askTypeTask = api.getAskType(params);
         // Zip waits for both requests and merges them; code and msg come from the class-course
         // result, or from the type result once the class-course one succeeded.
-        Observable<HttpResult<ClassCourseAndType>> tasks2 = Observable.zip(tasks, tasks1, (task1, task2) -> {
+        Observable<HttpResult<ClassCourseAndType>> classCourseAndTypes = Observable.zip(classCourseTask, askTypeTask, (classCourseResult, askTypeResult) -> {
             HttpResult<ClassCourseAndType> result = new HttpResult<>();
-            result.setCode(task1.isSuccess() ? task2.getCode() : task1.getCode());
-            result.setMsg(task1.isSuccess() ? task2.getMsg() : task1.getMsg());
+            result.setCode(classCourseResult.isSuccess() ? askTypeResult.getCode() : classCourseResult.getCode());
+            result.setMsg(classCourseResult.isSuccess() ? askTypeResult.getMsg() : classCourseResult.getMsg());
             ClassCourseAndType data = new ClassCourseAndType();
-            data.classCourses = task1.getResult();
-            data.types = task2.getResult();
+            data.classCourses = classCourseResult.getResult();
+            data.types = askTypeResult.getResult();
             result.setData(data);
             return result;
         });
 
         //订阅被观察者
-        addSubscribe(tasks2, new BaseObserver(mvpView, false) {
+        addSubscribe(classCourseAndTypes, new BaseObserver(mvpView, false) {
 
             @Override
             protected void onSuccees(Object o) {
@@ -133,19 +133,19 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
             }
 
             protected void handleCourseAndType(ClassCourseAndType classCourseAndType) {
-                data1.clear();
-                data1.addAll(classCourseAndType.classCourses);
+                classes.clear();
+                classes.addAll(classCourseAndType.classCourses);
 
                 // Preselection runs only when a lesson id was passed in; note a missing extra
                 // yields "null", which is not empty.
                 if (!lesson_id.isEmpty()) {
-                    dataProcessing(data1);
+                    dataProcessing(classes);
                 }
                 // Reloading the type list clears any previously chosen type, since its index would
-                // no longer match data3.
+                // no longer match askTypes.
                 asktypevalue = "";
-                data3.clear();
-                data3.addAll(classCourseAndType.types);
+                askTypes.clear();
+                askTypes.addAll(classCourseAndType.types);
 
             }
             @Override
@@ -165,19 +165,19 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
     /**
      * 对数据进行处理
      *
-     * @param data1
+     * @param classes
      */
-    private void dataProcessing(List<GetClassCourse> data1) {
-        for (int i = 0; i < data1.size(); i++) {
+    private void dataProcessing(List<GetClassCourse> classes) {
+        for (int i = 0; i < classes.size(); i++) {
             // Class ids are compared as strings because class_id was built by string
             // concatenation.
-            if (class_id.equals("" + data1.get(i).getClass_id())) {
+            if (class_id.equals("" + classes.get(i).getClass_id())) {
                 // selectData clears lesson_id, so keep the requested one
                 String selectedLessonId = lesson_id;
-                // selectData with "1" refills data2 with this class's lessons, so the lesson loop
+                // selectData with "1" refills lessons with this class's lessons, so the lesson loop
                 // below searches the matching list.
                 mvpView.setSpinner1(selectData(i, "1"));
-                List<GetClassCourse.LessonBean> lesson = data1.get(i).getLesson();
+                List<GetClassCourse.LessonBean> lesson = classes.get(i).getLesson();
                 for (int j = 0; j < lesson.size(); j++) {
                     if (selectedLessonId.equals("" + lesson.get(j).getId())) {
                         mvpView.setSpinner2(selectData(j, "2"));
@@ -194,19 +194,19 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
      */
     public String selectData(int i, String type) {
         if ("1".equals(type)) {
-            data2.clear();
-            data2.addAll(data1.get(i).getLesson());
-            class_id = "" + data1.get(i).getClass_id();
+            lessons.clear();
+            lessons.addAll(classes.get(i).getLesson());
+            class_id = "" + classes.get(i).getClass_id();
             // Choosing a new class invalidates the previous lesson, so submit blocks until a
             // lesson is chosen again.
             lesson_id = "";
-            return data1.get(i).getClass_name();
+            return classes.get(i).getClass_name();
         } else if ("2".equals(type)) {
-            lesson_id = "" + data2.get(i).getId();
-            return data2.get(i).getName();
+            lesson_id = "" + lessons.get(i).getId();
+            return lessons.get(i).getName();
         } else if ("3".equals(type)) {
-            asktypevalue = data3.get(i).actual_value;
-            return data3.get(i).show_value;
+            asktypevalue = askTypes.get(i).actual_value;
+            return askTypes.get(i).show_value;
         }
         return "";
     }
@@ -245,13 +245,13 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
         }
 
         if (files.size() > 0) {
-            File[] files1 = new File[files.size()];
+            File[] fileArray = new File[files.size()];
             //因为只能发送数组，所以将file放在数组中
             for (int i = 0; i < files.size(); i++) {
-                files1[i] = files.get(i);
+                fileArray[i] = files.get(i);
             }
             //将本地图片地址添加参数中
-            params.put("file[]", files1);
+            params.put("file[]", fileArray);
         }
 
         HashMap<String, RequestBody> requestBodyMap = new HashMap<>();

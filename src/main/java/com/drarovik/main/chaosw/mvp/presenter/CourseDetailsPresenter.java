@@ -60,8 +60,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
         addSubscribe(api.newCourseDetails(stringHashMap), new BaseObserver(mvpView, true) {
             @Override
             protected void onSuccees(Object t) {
-                CourseDetails api = (CourseDetails) t;
-                applyDetails(api);
+                applyDetails((CourseDetails) t);
             }
 
             @Override

@@ -68,18 +68,17 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
         // 合并课程首页与考试专题两个请求的结果
         addSubscribe(Observable.zip(api.CourseHome(true, CustomParamController.getHomeCourseMap(subject_id, page)),
                 api.getExamSpecial(true, CustomParamController.getCommonMap()),
-                (api, apis1) -> {
+                (homeResult, specialResult) -> {
                     HttpResult<CourseBean> result = new HttpResult<>();
                     //增加HTTP请求状态码以及消息
-                    result.setCode(api.isSuccess() || apis1.isSuccess() ? 200 : 404);
+                    result.setCode(homeResult.isSuccess() || specialResult.isSuccess() ? HttpResult.SUCCESS : 404);
                     result.setMsg(result.isSuccess() ? "" : "请求失败！");
-                    result.setData(new CourseBean(api.getResult(), apis1.getResult()));
+                    result.setData(new CourseBean(homeResult.getResult(), specialResult.getResult()));
                     return result;
                 }), new BaseObserver(mvpView, false, true, false) {
             @Override
             protected void onSuccees(Object t) {
-                CourseBean arrayBeans = (CourseBean) t;
-                handleCourseBean(arrayBeans);
+                handleCourseBean((CourseBean) t);
             }
 
             @Override

@@ -43,7 +43,7 @@ class DynamicListPresenter(fragment: ExamGroupFragment?) : BasePresenter<ExamGro
                     data.is_digg = 1
                     data.digg_num++
                 }
-                val tv = holder.getView<TextView>(R.id.tv_like) as TextView
+                val tv = holder.getView<TextView>(R.id.tv_like)
                 tv.text = data.digg_num.toString()
                 val drawable = ContextCompat.getDrawable(mvpView.context!!,
                         if (data.is_digg == 0) R.mipmap.dz_tb else R.mipmap.dz_hover)

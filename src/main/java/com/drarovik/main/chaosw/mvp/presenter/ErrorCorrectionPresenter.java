@@ -4,7 +4,6 @@ import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.model.HttpData;
 import com.drarovik.main.chaosw.mvp.view.activity.ErrorCorrectionActivity;
 import com.drarovik.main.chaosw.net.BaseObserver;
-import com.drarovik.main.chaosw.topic.TopicBean;
 import com.drarovik.main.chaosw.topic.TopicClient;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
@@ -40,7 +39,7 @@ public class ErrorCorrectionPresenter extends BasePresenter<ErrorCorrectionActiv
             }
         }
         uploadKey.put("error_type", RequestBody.create(MediaType.parse("text/plain"), "" + errorType));//错误类型
-        uploadKey.put("item_id", RequestBody.create(MediaType.parse("text/plain"), ((TopicBean) TopicClient.getInstance().getTopic().get(position)).getId()));
+        uploadKey.put("item_id", RequestBody.create(MediaType.parse("text/plain"), TopicClient.getInstance().getTopic().get(position).getId()));
         // Empty content is left out of the request rather than sent blank.
         if (!ObjectUtil.isNullOrEmpty(content))
             uploadKey.put("content", RequestBody.create(MediaType.parse("text/plain"), content));

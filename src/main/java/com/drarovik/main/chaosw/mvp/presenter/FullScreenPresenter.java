@@ -15,11 +15,11 @@ public class FullScreenPresenter extends BasePresenter<BaseView> {
     }
 
     //上传播放记录
-    public void uploadPlayRecord(ClassRecord lecord, long play_recording) {
+    public void uploadPlayRecord(ClassRecord record, long play_recording) {
         Log.i("JZVideoPlayer", "uploadPlayRecord:上传播放记录当前进度 " + play_recording);
         // play_recording is in milliseconds and is sent in whole seconds, e.g. 125400 becomes
         // "125".
-        addSubscribe(api.uploadPlayRecord("" + lecord.getLast_learn_lesson(), "" + (play_recording / 1000), lecord.getType(), "" + lecord.getClass_id()), new BaseObserver(mvpView, false) {
+        addSubscribe(api.uploadPlayRecord("" + record.getLast_learn_lesson(), "" + (play_recording / 1000), record.getType(), "" + record.getClass_id()), new BaseObserver(mvpView, false) {
             @Override
             protected void onSuccees(Object t) {
                 HttpData apis = (HttpData) t;
@@ -33,11 +33,11 @@ public class FullScreenPresenter extends BasePresenter<BaseView> {
 
             @Override
             protected void onFailure(String msg) {
-                LogUtils.d("上传播放记录失败" + "lesson_id:" + lecord.getLast_learn_lesson() + "play_recording:" + play_recording);
+                LogUtils.d("上传播放记录失败" + "lesson_id:" + record.getLast_learn_lesson() + "play_recording:" + play_recording);
             }
 
             protected void logUploadSuccess(HttpData apis) {
-                LogUtils.d("上传播放记录成功" + "lesson_id:" + lecord.getLast_learn_lesson() + "play_recording:" + play_recording);
+                LogUtils.d("上传播放记录成功" + "lesson_id:" + record.getLast_learn_lesson() + "play_recording:" + play_recording);
             }
         });
 

@@ -58,23 +58,23 @@ public class MainPresenter extends BasePresenter<IMainView> {
         // succeeds, and returns code 503 only when both fail.
         addSubscribe(Observable
                 .zip(api.getSystemConfig(true, commonMap), api.getAdvertisingContent(true, commonMap),
-                        (result, result1) -> {
-                    HttpResult result2 = new HttpResult<SystemInfoBean>();
-                    if (result.isSuccess() || result1.isSuccess()) {
+                        (configResult, advertisingResult) -> {
+                    HttpResult merged = new HttpResult<SystemInfoBean>();
+                    if (configResult.isSuccess() || advertisingResult.isSuccess()) {
                         SystemInfoBean systemInfoBean = new SystemInfoBean();
-                        systemInfoBean.config = result.getResult();
+                        systemInfoBean.config = configResult.getResult();
                         // The advertisement is passed on only when it differs from the cached
                         // copy. The same advertisement is therefore shown once until its content
                         // changes.
-                        if (result1.getResult() != null) {
+                        if (advertisingResult.getResult() != null) {
                             Date nowDate = TimeUtils.getNowDate();
-                            SystemNoticeBean systemNoticeBean = new SystemNoticeBean(nowDate, result1.getResult().toString());
+                            SystemNoticeBean systemNoticeBean = new SystemNoticeBean(nowDate, advertisingResult.getResult().toString());
                             try {
                                 SystemNoticeBean cacheDiskUtilsSerializable = (SystemNoticeBean) CacheDiskUtils.getInstance().getSerializable(SYTSTEMADVERTISING);
                                 // 广告内容与缓存不同时才更新缓存并展示
                                 if (!systemNoticeBean.equals(cacheDiskUtilsSerializable)) {
                                     CacheDiskUtils.getInstance().put(SYTSTEMADVERTISING, systemNoticeBean);
-                                    systemInfoBean.advertisingBeans = result1.getResult();
+                                    systemInfoBean.advertisingBeans = advertisingResult.getResult();
                                 }
 
                             } catch (Exception e) {
@@ -83,22 +83,22 @@ public class MainPresenter extends BasePresenter<IMainView> {
                         } else {
                             systemInfoBean.advertisingBeans = null;
                         }
-                        result2.setData(systemInfoBean);
-                        result2.setCode(200);
+                        merged.setData(systemInfoBean);
+                        merged.setCode(HttpResult.SUCCESS);
                     } else {
-                        result2.setCode(503);
-                        result2.setMsg("服务器异常！");
+                        merged.setCode(503);
+                        merged.setMsg("服务器异常！");
                     }
 
                     // When the user has already agreed to the system config, the config is cleared
                     // so it is not shown again. Only the success branch has a SystemInfoBean; a 503
                     // result goes on as it is.
-                    boolean aBoolean = SharedPrefUtil.getInstance().getBool("ISAGREESYSTEMCONFIG", false);
-                    if (aBoolean && result2.isSuccess()) {
-                        ((SystemInfoBean) result2.getResult()).config = null;
+                    boolean agreed = SharedPrefUtil.getInstance().getBool("ISAGREESYSTEMCONFIG", false);
+                    if (agreed && merged.isSuccess()) {
+                        ((SystemInfoBean) merged.getResult()).config = null;
                     }
 
-                    return result2;
+                    return merged;
                 }), new BaseObserver(mvpView, false, true, false) {
 
                     @Override

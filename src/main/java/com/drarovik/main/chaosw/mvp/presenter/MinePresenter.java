@@ -128,9 +128,7 @@ public class MinePresenter extends BasePresenter<IMineView> {
 
             protected void handleMessages(List<MyMessageBean> t) {
                 if (t != null) {
-                    int i = checkNumber(t);
-
-                    mvpView.returnUnreadMsgNumber(i);
+                    mvpView.returnUnreadMsgNumber(checkNumber(t));
                 }
 
             }

@@ -49,11 +49,11 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                     protected void onSuccees(MyNote bean) {
                         if (refresh) {
                             data.clear();
-                            // Clearing on a refresh also resets the layout through o(), before any
+                            // Clearing on a refresh also resets the layout through resetNoMoreData(), before any
                             // end-of-data check for the new page.
                             mvpView.getSmartRefreshLayout().resetNoMoreData();
                         }
-                        // Once the current page reaches page_total, i() is called on the layout so
+                        // Once the current page reaches page_total, finishLoadMoreWithNoMoreData() is called on the layout so
                         // no further page is loaded.
                         if (page >= bean.getPage_total()) {
                             mvpView.getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
@@ -134,7 +134,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                     }
 
                     private void handleRemoveResult(HttpData bean) {
-                        // On success, l() is called on the layout; the local list is not edited
+                        // On success, autoRefresh() is called on the layout; the local list is not edited
                         // here.
                         mvpView.getSmartrefreshlayout().autoRefresh();
                     }

@@ -15,20 +15,20 @@ import java.util.List;
  */
 public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
     public int page;
-    public ArrayList<Order> data1;
+    public ArrayList<Order> orders;
     public ArrayList<String> data3,data4;
 
 
     public MyOrderPresenter(IMyOrderView mvpView) {
         super(mvpView);
         page = 1;
-        data1 = new ArrayList<>();
+        orders = new ArrayList<>();
         data3 = new ArrayList<>();
         data4 = new ArrayList<>();
     }
 
-    public void cancelOrder(final String cancelled) {
-        addSubscribe(api.cancelOrder(cancelled),
+    public void cancelOrder(final String sn) {
+        addSubscribe(api.cancelOrder(sn),
                         new BaseObserver<HttpData>(mvpView, false) {
 
                             @Override
@@ -53,7 +53,7 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
                         });
     }
 
-    public void request1(final String orderStatusName, String orderStatus, final boolean refresh) {
+    public void requestOrders(final String orderStatusName, String orderStatus, final boolean refresh) {
         // Page paging works as in the notes list: a refresh resets to 1, otherwise the page is
         // incremented before the call.
         page = refresh ? 1 : page + 1;
@@ -66,14 +66,14 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
                     private void updateOrders(PageBean<List<Order>> orderInfoBeanPageBean) {
                         if (refresh) {
-                            data1.clear();
+                            orders.clear();
                             mvpView.getSmartRefreshLayout().resetNoMoreData();
                         }
                         // page_total limits further loading, as in the notes presenter.
                         if (page >= orderInfoBeanPageBean.getPage_total()) {
                             mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                         }
-                        data1.addAll(orderInfoBeanPageBean.getList());
+                        orders.addAll(orderInfoBeanPageBean.getList());
                     }
 
                     @Override
@@ -95,28 +95,28 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
      */
     public void request(String orderStatusName, boolean refresh) {
         if ("待付款".equals(orderStatusName)) {
-            request1(orderStatusName, "created", refresh);
+            requestOrders(orderStatusName, "created", refresh);
         }
         if ("已付款".equals(orderStatusName)) {
-            request1(orderStatusName, "paid", refresh);
+            requestOrders(orderStatusName, "paid", refresh);
         }
         if ("已取消".equals(orderStatusName)) {
-            request1(orderStatusName, "cancelled", refresh);
+            requestOrders(orderStatusName, "cancelled", refresh);
         }
     }
 
     /**
-     * Every known status binds the same data1 list; an unknown status creates no adapter.
+     * Every known status binds the same orders list; an unknown status creates no adapter.
      */
     public void intAdapter(String orderSatus) {
         if ("待付款".equals(orderSatus)) {
-            mvpView.createAdapter2(data1);
+            mvpView.createAdapter2(orders);
         }
         if ("已付款".equals(orderSatus)) {
-            mvpView.createAdapter2(data1);
+            mvpView.createAdapter2(orders);
         }
         if ("已取消".equals(orderSatus)) {
-            mvpView.createAdapter2(data1);
+            mvpView.createAdapter2(orders);
         }
     }
 }

@@ -45,7 +45,7 @@ public class NotesPresenter extends BasePresenter<BaseView> {
                             data.clear();
                             ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().resetNoMoreData();
                         }
-                        // When the last page is reached, i() is called on the play activity's
+                        // When the last page is reached, finishLoadMoreWithNoMoreData() is called on the play activity's
                         // layout.
                         if (page >= bean.getPage_total()) {
                             ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().finishLoadMoreWithNoMoreData();

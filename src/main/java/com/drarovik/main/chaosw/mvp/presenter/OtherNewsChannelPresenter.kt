@@ -26,7 +26,7 @@ class OtherNewsChannelPresenter(v: OtherNewsChannelFragment) : BasePresenter<Oth
                     data.clear()
                 }
                 if (bean?.list != null) {
-                    data.addAll(bean.list as List<CommonNewsDynamicBean>)
+                    data.addAll(bean.list)
                 }
                 if (bean != null) {
                     // The end is reached once page reaches page_total, e.g. page 3 of 3.

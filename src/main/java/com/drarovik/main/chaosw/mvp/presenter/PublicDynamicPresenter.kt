@@ -47,8 +47,7 @@ class PublicDynamicPresenter(act: PublicDynamicActivity) : BasePresenter<PublicD
         map.put("content", RequestBody.create(MediaType.parse("text/plain"), content))
         // The area field is sent only for a non-empty location.
         if (location != null && location.length != 0) {
-            val filled = location
-            val areaBody = RequestBody.create(MediaType.parse("text/plain"), filled)
+            val areaBody = RequestBody.create(MediaType.parse("text/plain"), location)
             map.put("area", areaBody)
         }
         addSubscribe(api.publicDynamic(mBodies, map), object : BaseObserver<Any>(mvpView, true) {

@@ -1,5 +1,6 @@
 package com.drarovik.main.chaosw.mvp.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,17 +26,17 @@ public class UserEvaluationPresenter extends BasePresenter<IUserEvaluationView> 
 
     public UserEvaluationPresenter(IUserEvaluationView mvpView) {
         super(mvpView);
-        // All extras are read before setTpye uses them. A missing extra leaves its field null, not
+        // All extras are read before setType uses them. A missing extra leaves its field null, not
         // the empty-string default.
         picture = mvpView.getActivity().getIntent().getStringExtra("IMAGEVIEW");
         lesson_id = mvpView.getActivity().getIntent().getStringExtra("lesson_id");
         class_id = mvpView.getActivity().getIntent().getStringExtra("class_id");
         class_name = mvpView.getActivity().getIntent().getStringExtra("classname");
         type = mvpView.getActivity().getIntent().getStringExtra("评价");
-        setTpye();
+        setType();
     }
 
-    private void setTpye() {
+    private void setType() {
         mvpView.setIv(picture);
         mvpView.setClass(class_name);
         // Detail mode hides the input area and button and fetches the saved evaluation. Submit
@@ -117,7 +118,7 @@ public class UserEvaluationPresenter extends BasePresenter<IUserEvaluationView> 
                 AppToast.showToast("评价成功");
                 Intent i = new Intent();
                 i.putExtra("lesson_review_type",1);
-                ((EvaluationActivity) mvpView).setResult(-1,i);
+                ((EvaluationActivity) mvpView).setResult(Activity.RESULT_OK,i);
                 ((EvaluationActivity) mvpView).finish();
             }
 

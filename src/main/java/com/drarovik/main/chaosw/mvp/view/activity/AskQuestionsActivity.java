@@ -48,12 +48,12 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
         tvClass = findViewById(R.id.tv_class);
         tvLesson = findViewById(R.id.tv_lesson);
         tvType = findViewById(R.id.tv_type);
-        tvClass.setOnClickListener(v -> choose(names(mvpPresenter.data1, 1), i -> {
+        tvClass.setOnClickListener(v -> choose(names(mvpPresenter.classes, 1), i -> {
             setSpinner1(mvpPresenter.selectData(i, "1"));
             setSpinner2("请选择课时");
         }));
-        tvLesson.setOnClickListener(v -> choose(names(mvpPresenter.data2, 2), i -> setSpinner2(mvpPresenter.selectData(i, "2"))));
-        tvType.setOnClickListener(v -> choose(names(mvpPresenter.data3, 3), i -> tvType.setText(mvpPresenter.selectData(i, "3"))));
+        tvLesson.setOnClickListener(v -> choose(names(mvpPresenter.lessons, 2), i -> setSpinner2(mvpPresenter.selectData(i, "2"))));
+        tvType.setOnClickListener(v -> choose(names(mvpPresenter.askTypes, 3), i -> tvType.setText(mvpPresenter.selectData(i, "3"))));
         findViewById(R.id.bt_submit).setOnClickListener(v -> {
             if (mvpPresenter.check()) mvpPresenter.submit();
         });
@@ -72,8 +72,8 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
     private String[] names(List<?> list, int type) {
         String[] names = new String[list.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = type == 1 ? mvpPresenter.data1.get(i).getClass_name()
-                    : type == 2 ? mvpPresenter.data2.get(i).getName() : mvpPresenter.data3.get(i).show_value;
+            names[i] = type == 1 ? mvpPresenter.classes.get(i).getClass_name()
+                    : type == 2 ? mvpPresenter.lessons.get(i).getName() : mvpPresenter.askTypes.get(i).show_value;
         }
         return names;
     }

@@ -12,7 +12,7 @@ import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseEmptyAdapter;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
-import com.drarovik.main.chaosw.mvp.presenter.ClassRecordcPresenter;
+import com.drarovik.main.chaosw.mvp.presenter.ClassRecordPresenter;
 import com.drarovik.main.chaosw.mvp.view.adapter.CouserRecordAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.IMyNotesView;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Class (course-study) records: a page at a time; "删除" switches to checking records to delete.
  */
-public class ClassRecordcActivity extends MvpActivity<ClassRecordcPresenter> implements IMyNotesView, OnRefreshLoadMoreListener {
+public class ClassRecordcActivity extends MvpActivity<ClassRecordPresenter> implements IMyNotesView, OnRefreshLoadMoreListener {
     private MyActionBar actionBar;
     private SmartRefreshLayout refresh;
     private View llBottom;
@@ -37,8 +37,8 @@ public class ClassRecordcActivity extends MvpActivity<ClassRecordcPresenter> imp
     private BaseEmptyAdapter<ClassRecord> emptyAdapter;
 
     @Override
-    protected ClassRecordcPresenter createPresenter() {
-        return new ClassRecordcPresenter(this);
+    protected ClassRecordPresenter createPresenter() {
+        return new ClassRecordPresenter(this);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class ClassRecordcActivity extends MvpActivity<ClassRecordcPresenter> imp
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mvpPresenter.requestgettiku(true);
+        mvpPresenter.requestRecords(true);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mvpPresenter.requestgettiku(false);
+        mvpPresenter.requestRecords(false);
     }
 
     @Override

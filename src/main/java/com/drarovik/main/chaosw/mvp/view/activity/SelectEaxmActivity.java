@@ -17,7 +17,7 @@ import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
-import com.drarovik.main.chaosw.mvp.presenter.SelectEaxmPresenter;
+import com.drarovik.main.chaosw.mvp.presenter.SelectExamPresenter;
 import com.drarovik.main.chaosw.mvp.view.adapter.SuperTestAdapter;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
@@ -26,7 +26,7 @@ import com.drarovik.main.chaosw.util.ObjectUtil;
  * Exam category picker; no login is needed, and a chosen category is saved before moving to the
  * main screen.
  */
-public class SelectEaxmActivity extends MvpActivity<SelectEaxmPresenter> implements BaseView {
+public class SelectEaxmActivity extends MvpActivity<SelectExamPresenter> implements BaseView {
 
   @BindView(R.id.rv_test) RecyclerView rvTest;
   @BindView(R.id.btn_ok) SuperButton btnOk;
@@ -64,8 +64,8 @@ public class SelectEaxmActivity extends MvpActivity<SelectEaxmPresenter> impleme
     return false;
   }
 
-  @Override protected SelectEaxmPresenter createPresenter() {
-    return new SelectEaxmPresenter(this);
+  @Override protected SelectExamPresenter createPresenter() {
+    return new SelectExamPresenter(this);
   }
 
   @Override protected int setLayout() {

@@ -3,10 +3,10 @@ package com.drarovik.main.chaosw.event;
 /**
  * Carries a message count. The no-argument form leaves number at 0.
  */
-public class MessageMumberEvent {
-    public MessageMumberEvent(int number){
+public class MessageNumberEvent {
+    public MessageNumberEvent(int number){
         this.number=number;
     }
-    public MessageMumberEvent(){}
+    public MessageNumberEvent(){}
     public int number;
 }

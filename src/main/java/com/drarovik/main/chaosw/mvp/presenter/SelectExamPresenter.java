@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Loads the exam categories for the guide; no login is needed.
  */
-public class SelectEaxmPresenter extends BasePresenter<BaseView> {
+public class SelectExamPresenter extends BasePresenter<BaseView> {
 
     public List<CommonBean> data = new ArrayList<>();
 
-    public SelectEaxmPresenter(BaseView mvpView) {
+    public SelectExamPresenter(BaseView mvpView) {
         super(mvpView);
     }
 

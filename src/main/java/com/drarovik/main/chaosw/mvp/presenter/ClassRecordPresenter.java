@@ -16,11 +16,11 @@ import com.drarovik.main.chaosw.util.ObjectUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
+public class ClassRecordPresenter extends BasePresenter<IMyNotesView> {
     public List<ClassRecord> data = new ArrayList<>();
     public int page = 1;
 
-    public ClassRecordcPresenter(IMyNotesView mvpView) {
+    public ClassRecordPresenter(IMyNotesView mvpView) {
         super(mvpView);
     }
 
@@ -64,7 +64,7 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
      *
      * @param isRefresh 是否刷新
      */
-    public void requestgettiku(boolean isRefresh) {
+    public void requestRecords(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
         } else {
@@ -79,7 +79,7 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
 
             protected void handleRecords(PageBean<List<ClassRecord>> result) {
                 if (isRefresh) {
-                    ClassRecordcPresenter.this.data.clear();
+                    ClassRecordPresenter.this.data.clear();
                     mvpView.getSmartrefreshlayout().resetNoMoreData();
                 }
                 // Reaching page_total tells the layout no more pages remain.
