@@ -90,8 +90,8 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresenter> imp
     }
 
     @Override
-    public void setTvSubjects(int i) {
-        tvSubjects.setVisibility(i);
+    public void setTvSubjects(int visibility) {
+        tvSubjects.setVisibility(visibility);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresenter> imp
     }
 
     @Override
-    public void setTvSubjects2(int i) {
-        tvSubjects2.setVisibility(i);
+    public void setTvSubjects2(int visibility) {
+        tvSubjects2.setVisibility(visibility);
     }
 
     @Override

@@ -203,8 +203,8 @@ public class CourseDetailsActivity extends BasePlayerActivity<CourseDetailsPrese
     }
 
     @Override
-    public void oneStatePlaying(String url, long xzl) {
-        playing(url, xzl, tvTitle.getText().toString());
+    public void oneStatePlaying(String url, long positionMs) {
+        playing(url, positionMs, tvTitle.getText().toString());
     }
 
     @Override
@@ -228,21 +228,21 @@ public class CourseDetailsActivity extends BasePlayerActivity<CourseDetailsPrese
     }
 
     @Override
-    public void tvTitlePop(String urlName) {
-        ((TextView) classView.findViewById(R.id.tv_title_pop)).setText(urlName);
+    public void tvTitlePop(String title) {
+        ((TextView) classView.findViewById(R.id.tv_title_pop)).setText(title);
     }
 
     @Override
-    public void tvPricePop(String urlTitle) {
-        ((TextView) classView.findViewById(R.id.tv_price_pop)).setText(urlTitle + "元");
+    public void tvPricePop(String price) {
+        ((TextView) classView.findViewById(R.id.tv_price_pop)).setText(price + "元");
     }
 
     @Override
-    public void returnCourseDetail(CourseDetails details, String headImageUrl) {
+    public void returnCourseDetail(CourseDetails details, String type) {
         tv_title(details.getTitle());
         tv_price(details.getPrice() + "元");
         tv_sujiect(details.getClass_name());
-        packageType("1".equals(headImageUrl) ? View.VISIBLE : View.GONE);
+        packageType("1".equals(type) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -29,14 +29,13 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
     private CourseDetailsActivity target;
 
     /**
-     * Keeps each clickable view so unbind can detach its listener; the numbers in these names
-     * match no other code and need not be read.
+     * Keeps each clickable view so unbind can detach its listener.
      */
-    private View view2131296958;
+    private View rbDetailsView;
 
-    private View view2131296959;
+    private View rbDirectoryView;
 
-    private View view2131296960;
+    private View rbEvaluationView;
 
     @UiThread
     public CourseDetailsActivity_ViewBinding(CourseDetailsActivity target) {
@@ -66,7 +65,7 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
         // the lookup and the cast are separate steps.
         view = Utils.findRequiredView(source, R.id.rb_details, "field 'rbDetails' and method 'onClick'");
         target.rbDetails = Utils.castView(view, R.id.rb_details, "field 'rbDetails'", RadioButton.class);
-        view2131296958 = view;
+        rbDetailsView = view;
         // The debouncing listener drops clicks that follow too close on another, so quick double
         // taps on a tab reach onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +76,7 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rb_directory, "field 'rbDirectory' and method 'onClick'");
         target.rbDirectory = Utils.castView(view, R.id.rb_directory, "field 'rbDirectory'", RadioButton.class);
-        view2131296959 = view;
+        rbDirectoryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +85,7 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rb_evaluation, "field 'rbEvaluation' and method 'onClick'");
         target.rbEvaluation = Utils.castView(view, R.id.rb_evaluation, "field 'rbEvaluation'", RadioButton.class);
-        view2131296960 = view;
+        rbEvaluationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -146,11 +145,11 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
 
         // Listeners are detached as well as nulled, because each anonymous listener keeps a
         // reference to the activity.
-        view2131296958.setOnClickListener(null);
-        view2131296958 = null;
-        view2131296959.setOnClickListener(null);
-        view2131296959 = null;
-        view2131296960.setOnClickListener(null);
-        view2131296960 = null;
+        rbDetailsView.setOnClickListener(null);
+        rbDetailsView = null;
+        rbDirectoryView.setOnClickListener(null);
+        rbDirectoryView = null;
+        rbEvaluationView.setOnClickListener(null);
+        rbEvaluationView = null;
     }
 }

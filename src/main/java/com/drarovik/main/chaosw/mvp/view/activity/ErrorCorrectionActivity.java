@@ -100,14 +100,9 @@ public class ErrorCorrectionActivity extends MvpActivity<ErrorCorrectionPresente
     //允许选择的最大数量
     private int maxImgCount = 4;
 
-    /**
-     * The names and uses of these codes are crossed: openCamera asks with the ALBUM code and
-     * openPic with the CAMEAR code, and onActivityResult handles them to match, so a change to
-     * either side needs the same change to the other.
-     */
-    public static final int REQUEST_CODE_SELECT_CAMEAR = 100;
+    public static final int REQUEST_CODE_SELECT_ALBUM = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
-    public static final int REQUEST_CODE_SELECT_ALBUM = 102;
+    public static final int REQUEST_CODE_SELECT_CAMERA = 102;
     /**
      * Set before the camera opens and read again when its result comes back; the camera does not
      * return the picture in the result intent.
@@ -183,14 +178,14 @@ public class ErrorCorrectionActivity extends MvpActivity<ErrorCorrectionPresente
         // may be null, and disposePhotoUri then does nothing.
         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, REQUEST_CODE_SELECT_ALBUM);
+        startActivityForResult(intent, REQUEST_CODE_SELECT_CAMERA);
     }
 
     private void openPic() {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(intent, REQUEST_CODE_SELECT_CAMEAR);
+        startActivityForResult(intent, REQUEST_CODE_SELECT_ALBUM);
     }
 
     /**
@@ -249,7 +244,7 @@ public class ErrorCorrectionActivity extends MvpActivity<ErrorCorrectionPresente
     private void showDialog(){
         CommonDialog.Builder build = new CommonDialog.Builder(mContext);
         build.setDialogView(R.layout.popwindow_upload);
-        build.setBuildChildListener((dialog, v, position) -> {
+        build.setBuildChildListener((dialog, v, layoutRes) -> {
             //图片
             View tv_pictures = v.findViewById(R.id.tv_pictures);
             tv_pictures.setOnClickListener(v1 -> {
@@ -272,7 +267,7 @@ public class ErrorCorrectionActivity extends MvpActivity<ErrorCorrectionPresente
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case REQUEST_CODE_SELECT_CAMEAR://从相册中
+            case REQUEST_CODE_SELECT_ALBUM://从相册中
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.e("是否进入相册返回值");
                     // A gallery result may carry no intent; then nothing is added.
@@ -282,7 +277,7 @@ public class ErrorCorrectionActivity extends MvpActivity<ErrorCorrectionPresente
                     }
                 }
                 break;
-            case REQUEST_CODE_SELECT_ALBUM://拍照获取
+            case REQUEST_CODE_SELECT_CAMERA://拍照获取
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.d("是否进入相机返回值");
                     // The result intent is ignored here; the picture is read from the uri saved in

@@ -101,21 +101,21 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
     /**
      * 设置评论框内容
      *
-     * @param a
+     * @param text
      */
     @Override
-    public void setEvaluation(String a) {
-        etEvaluation.setText(a);
+    public void setEvaluation(String text) {
+        etEvaluation.setText(text);
     }
 
     /**
      * 设置评论框数字
      *
-     * @param a
+     * @param text
      */
     @Override
-    public void setEvaluationNumber(String a) {
-        tvEtEvaluationNuber.setText(a);
+    public void setEvaluationNumber(String text) {
+        tvEtEvaluationNuber.setText(text);
     }
 
     /**
@@ -141,85 +141,85 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
     /**
      * 设置star1的星级和点击事件
      *
-     * @param a
-     * @param b
+     * @param mark
+     * @param clickable
      */
     @Override
-    public void setStarBar1(float a, boolean b) {
-        ratingBar1.setStarMark(a);
-        ratingBar1.setIsClickable(b);
+    public void setStarBar1(float mark, boolean clickable) {
+        ratingBar1.setStarMark(mark);
+        ratingBar1.setIsClickable(clickable);
     }
 
     /**
      * 设置star2的星级和点击事件
      *
-     * @param a
-     * @param b
+     * @param mark
+     * @param clickable
      */
     @Override
-    public void setStarBar2(float a, boolean b) {
-        ratingBar2.setStarMark(a);
-        ratingBar2.setIsClickable(b);
+    public void setStarBar2(float mark, boolean clickable) {
+        ratingBar2.setStarMark(mark);
+        ratingBar2.setIsClickable(clickable);
     }
 
     /**
      * 设置标控件
      *
-     * @param a
+     * @param visibility
      */
     @Override
-    public void setRelativeLayout(int a) {
-        relativeLayout.setVisibility(a);
+    public void setRelativeLayout(int visibility) {
+        relativeLayout.setVisibility(visibility);
     }
 
     /**
      * 设置详情底下的评论框控件 的显示方式
      *
-     * @param a
+     * @param visibility
      */
     @Override
-    public void setTextViewDetails(int a) {
-        textView.setVisibility(a);
+    public void setTextViewDetails(int visibility) {
+        textView.setVisibility(visibility);
     }
 
     /**
      * 设置提交按钮显示
      *
-     * @param a
+     * @param visibility
      */
     @Override
-    public void setButton(int a) {
-        btEvaluation.setVisibility(a);
+    public void setButton(int visibility) {
+        btEvaluation.setVisibility(visibility);
     }
 
     /**
      * 设置详情底下的评论框控件的内容
      *
-     * @param a
+     * @param text
      */
     @Override
-    public void setTextViewDetails(String a) {
-        textView.setText(a);
+    public void setTextViewDetails(String text) {
+        textView.setText(text);
     }
 
     /**
      * 设置统计分析的图片
      *
-     * @param a
+     * @param url
      */
     @Override
-    public void setIv(String a) {
-        Glide.with(mContext).load(a).apply(CustomRequestOption.options).into(iv);
+    public void setIv(String url) {
+        Glide.with(mContext).load(url).apply(CustomRequestOption.options).into(iv);
     }
 
     /**
      * 设置评论的名字
      *
-     * @param a
+     * @param className
      */
     @Override
-    public void setClass(String a) {
-        tv.setText(a);
+    public void setClass(String className) {
+        tv.setText(className);
     }
 
     @Override

@@ -47,7 +47,7 @@ class ImageListDetailsActivity : MvpActivity<BasePresenter<*>>() {
         // content
         mAdapter = ImageListPageAdapter(this, mImageItems)
         mAdapter.setPhotoViewClickListener(object : ImageListPageAdapter.PhotoViewClickListener {
-            override fun OnPhotoTapListener(view: View, v: Float, v1: Float) {
+            override fun OnPhotoTapListener(view: View, x: Float, y: Float) {
                 onImageSingleTap()
             }
         })
@@ -56,10 +56,10 @@ class ImageListDetailsActivity : MvpActivity<BasePresenter<*>>() {
         // ones.
         viewpager.setCurrentItem(mCurrentPosition, false)
         viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
                 // Keeps the stored position in step with swipes so the title matches the visible
                 // page.
-                mCurrentPosition = i
+                mCurrentPosition = position
                 top_bar.setTitle(getString(R.string.ip_preview_image_count, mCurrentPosition + 1, mImageItems.size))
             }
 
@@ -67,7 +67,7 @@ class ImageListDetailsActivity : MvpActivity<BasePresenter<*>>() {
 
             }
 
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
         })

@@ -35,8 +35,8 @@ class MainTestActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        cv_date.setOnDateChangeListener { _, p1, p2, p3 ->
-            date = "${p1}年${p2 + 1}月${p3}日"
+        cv_date.setOnDateChangeListener { _, year, month, dayOfMonth ->
+            date = "${year}年${month + 1}月${dayOfMonth}日"
             ToastUtils.showShort(date)
         }
         // One shared listener object serves every button that uses it.

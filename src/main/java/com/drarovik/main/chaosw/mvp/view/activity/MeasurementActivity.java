@@ -69,9 +69,9 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
     @BindView(R.id.btn_first)
     Button btnFirst;
     @BindView(R.id.btn_qz_evaluation)
-    Button btnPractice;
+    Button btnQzEvaluation;
     @BindView(R.id.btn_jd_evaluation)
-    Button btnExam;
+    Button btnJdEvaluation;
     @BindView(R.id.ll_other)
     LinearLayout llOther;
     //自定义的下拉选择框控件

@@ -30,9 +30,9 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
 
   private View btnFirstView;
 
-  private View btnPracticeView;
+  private View btnQzEvaluationView;
 
-  private View btnExamView;
+  private View btnJdEvaluationView;
 
   private View ivBackLeftView;
 
@@ -91,18 +91,18 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_qz_evaluation, "field 'btnPractice' and method 'onClick'");
-    target.btnPractice = Utils.castView(view, R.id.btn_qz_evaluation, "field 'btnPractice'", Button.class);
-    btnPracticeView = view;
+    view = Utils.findRequiredView(source, R.id.btn_qz_evaluation, "field 'btnQzEvaluation' and method 'onClick'");
+    target.btnQzEvaluation = Utils.castView(view, R.id.btn_qz_evaluation, "field 'btnQzEvaluation'", Button.class);
+    btnQzEvaluationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_jd_evaluation, "field 'btnExam' and method 'onClick'");
-    target.btnExam = Utils.castView(view, R.id.btn_jd_evaluation, "field 'btnExam'", Button.class);
-    btnExamView = view;
+    view = Utils.findRequiredView(source, R.id.btn_jd_evaluation, "field 'btnJdEvaluation' and method 'onClick'");
+    target.btnJdEvaluation = Utils.castView(view, R.id.btn_jd_evaluation, "field 'btnJdEvaluation'", Button.class);
+    btnJdEvaluationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,8 +139,8 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvDesc = null;
     target.btnFirst = null;
-    target.btnPractice = null;
-    target.btnExam = null;
+    target.btnQzEvaluation = null;
+    target.btnJdEvaluation = null;
     target.llOther = null;
 
     // Detaching the listeners drops the views' references to the activity held by the anonymous
@@ -153,10 +153,10 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
     tvBackRightView = null;
     btnFirstView.setOnClickListener(null);
     btnFirstView = null;
-    btnPracticeView.setOnClickListener(null);
-    btnPracticeView = null;
-    btnExamView.setOnClickListener(null);
-    btnExamView = null;
+    btnQzEvaluationView.setOnClickListener(null);
+    btnQzEvaluationView = null;
+    btnJdEvaluationView.setOnClickListener(null);
+    btnJdEvaluationView = null;
     ivBackLeftView.setOnClickListener(null);
     ivBackLeftView = null;
   }

@@ -37,6 +37,7 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.drarovik.main.chaosw.BuildConfig;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BasePlayerActivity;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
@@ -45,7 +46,6 @@ import com.drarovik.main.chaosw.event.LiveEvent;
 import com.drarovik.main.chaosw.mvp.model.CoursesPlay;
 import com.drarovik.main.chaosw.mvp.model.GetPlayUrl;
 import com.drarovik.main.chaosw.mvp.model.LessonsBean;
-import com.drarovik.main.chaosw.mvp.presenter.BoughtDirectoryPresenter;
 import com.drarovik.main.chaosw.mvp.presenter.MyCoursePlayPresenter;
 import com.drarovik.main.chaosw.mvp.view.adapter.ChobxTeacherAdapter;
 import com.drarovik.main.chaosw.mvp.view.fragment.AnswerFragment;
@@ -169,7 +169,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
     private SupportPopupWindow popupWindow;
 
     public CustomPopWindow customPopWindow;
-    private ViewGroup view2;
+    private ViewGroup sharePopupView;
     private ImageView wb;
     private ImageView qq;
     private ImageView wx;
@@ -190,7 +190,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
      * current lesson in successful(), and is the id sent with every progress upload.
      */
     public int less_id = 0;
-    private View view;
+    private View notesPopupView;
 
     public String id = "";
     public String type = "";
@@ -348,22 +348,22 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
     }
 
     private void initPopupWindow() {
-        view = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_add_notes, null);
-        mEtNotes = (ContainsEmojiEditText) view.findViewById(R.id.et_notes);
-        tvNotesNuber = (TextView) view.findViewById(R.id.tv_notes_nuber);
-        btCacen = (Button) view.findViewById(R.id.bt_cacen);
-        btAdd = (Button) view.findViewById(R.id.bt_add);
+        notesPopupView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_add_notes, null);
+        mEtNotes = notesPopupView.findViewById(R.id.et_notes);
+        tvNotesNuber = notesPopupView.findViewById(R.id.tv_notes_nuber);
+        btCacen = notesPopupView.findViewById(R.id.bt_cacen);
+        btAdd = notesPopupView.findViewById(R.id.bt_add);
     }
 
     private void initSharePopupWindow() {
-        view2 = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_popw_share, null);
-        wb = (ImageView) view2.findViewById(R.id.iv_wb);
-        qq = (ImageView) view2.findViewById(R.id.iv_qq);
-        wx = (ImageView) view2.findViewById(R.id.iv_wx);
-        pyq = (ImageView) view2.findViewById(R.id.iv_pyq);
-        qx = (ImageView) view2.findViewById(R.id.iv_qx);
+        sharePopupView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_popw_share, null);
+        wb = sharePopupView.findViewById(R.id.iv_wb);
+        qq = sharePopupView.findViewById(R.id.iv_qq);
+        wx = sharePopupView.findViewById(R.id.iv_wx);
+        pyq = sharePopupView.findViewById(R.id.iv_pyq);
+        qx = sharePopupView.findViewById(R.id.iv_qx);
         // Visibility of the share targets is decided once, when the popup is built.
-        if (TextUtils.isEmpty(" ".trim())) {
+        if (TextUtils.isEmpty(BuildConfig.QQ_APP_ID.trim())) {
             wb.setVisibility(View.GONE);
             qq.setVisibility(View.GONE);
         } else {
@@ -371,7 +371,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
             qq.setVisibility(View.VISIBLE);
             tvShare.setVisibility(View.VISIBLE);
         }
-        if (TextUtils.isEmpty(" ".trim())) {
+        if (TextUtils.isEmpty(BuildConfig.WX_APP_ID.trim())) {
             wx.setVisibility(View.GONE);
             pyq.setVisibility(View.GONE);
         } else {
@@ -510,7 +510,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
         // The popup is built once and reused, so text typed in the note field stays between
         // openings until addNotesSuccessful clears it.
         if (popupWindow == null) {
-            popupWindow = new SupportPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow = new SupportPopupWindow(notesPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // The dismiss listener is set on every show. Closing the popup always restores full window
         // brightness and resumes playback, however it was closed.
@@ -541,7 +541,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
             customPopWindow.showAtLocation(tvShare, Gravity.CENTER, 0, 0);
         } else {
             customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
-                    .setView(view2)
+                    .setView(sharePopupView)
                     //显示的布局，还可以通过设置一个View
                     .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                     .setBgDarkAlpha(0.5f)//控制亮度
@@ -711,7 +711,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
         CoursesPlay bean = (CoursesPlay) o;
         // The server's current lesson overrides the lesson id from the intent.
         less_id = bean.getCurrent_lesson_id();
-        ((BoughtDirectoryPresenter) ((BoughtDirectoryFragment) mFragments[0]).getMvpPresenter()).setDatas(bean.getCatalog(), bean, picture);
+        ((BoughtDirectoryFragment) mFragments[0]).getMvpPresenter().setDatas(bean.getCatalog(), bean, picture);
     }
 
     @SuppressLint("WrongConstant")
@@ -797,13 +797,13 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
 
 
     /**
-     * The extra keys must match those read in initIntent. non is delivered as "lesson_id".
+     * The extra keys must match those read in initIntent. lessonId is delivered as "lesson_id".
      */
-    public static void startAction(Context mContext, String picture, String id, int non, String type, String play_recording) {
+    public static void startAction(Context mContext, String picture, String id, int lessonId, String type, String play_recording) {
         Intent intent = new Intent(mContext, MyCoursePlayActivity.class);
         intent.putExtra("picture", picture);
         intent.putExtra("id", id);
-        intent.putExtra("lesson_id", non);
+        intent.putExtra("lesson_id", lessonId);
         intent.putExtra("type", type);
         intent.putExtra("play_recording", play_recording);
         mContext.startActivity(intent);

@@ -197,13 +197,13 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     }
 
     @Override
-    public void setCheckBox(boolean b) {
-        checkBox.setChecked(b);
+    public void setCheckBox(boolean isCheck) {
+        checkBox.setChecked(isCheck);
     }
 
     @Override
-    public void setLinearLayout(int gone) {
-        linearLayout.setVisibility(gone);
+    public void setLinearLayout(int visibility) {
+        linearLayout.setVisibility(visibility);
     }
 
     @Override

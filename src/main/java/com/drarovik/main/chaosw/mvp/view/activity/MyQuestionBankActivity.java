@@ -92,7 +92,7 @@ public class MyQuestionBankActivity extends MvpActivity<MyQuestionBankPresenter>
 
     private void initRV() {
         questionAdapter = new MyQuestionAdapter(mContext);
-        rvQuestion.addItemDecoration(new RecycleViewDivider(mContext, 1));
+        rvQuestion.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL));
         rvQuestion.setLayoutManager(new LinearLayoutManager(mContext));
         rvQuestion.setAdapter(questionAdapter);
         // Called with false; only pull-to-refresh is used, matching OnRefreshListener.

@@ -50,8 +50,8 @@ public class MyQuestionBankActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps before forwarding to the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0Clicked) {
-        target.onViewClicked(p0Clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }

@@ -22,9 +22,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class PaperDetailActivity_ViewBinding implements Unbinder {
     private PaperDetailActivity target;
 
-    private View view2131297304;
-    private View view2131297248;
-    private View view2131296639;
+    private View tvPracticeModeView;
+    private View tvExamModeView;
+    private View ivBackLeftView;
 
     @UiThread
     public PaperDetailActivity_ViewBinding(PaperDetailActivity target) {
@@ -55,7 +55,7 @@ public class PaperDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_practice_mode, "field 'tvPracticeMode' and method 'onViewClicked'");
         target.tvPracticeMode = Utils.castView(view, R.id.tv_practice_mode, "field 'tvPracticeMode'", TextView.class);
         // A reference is kept so unbind can detach this listener later.
-        view2131297304 = view;
+        tvPracticeModeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class PaperDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_exam_mode, "field 'tvExamMode' and method 'onViewClicked'");
         target.tvExamMode = Utils.castView(view, R.id.tv_exam_mode, "field 'tvExamMode'", TextView.class);
-        view2131297248 = view;
+        tvExamModeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class PaperDetailActivity_ViewBinding implements Unbinder {
         // The back button is only clicked, never stored in a field, so the only reference is kept
         // here.
         view = Utils.findRequiredView(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onViewClicked'");
-        view2131296639 = view;
+        ivBackLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -108,11 +108,11 @@ public class PaperDetailActivity_ViewBinding implements Unbinder {
         target.llBottom = null;
 
         // Listeners are removed so the views stop calling into the unbound activity.
-        view2131297304.setOnClickListener(null);
-        view2131297304 = null;
-        view2131297248.setOnClickListener(null);
-        view2131297248 = null;
-        view2131296639.setOnClickListener(null);
-        view2131296639 = null;
+        tvPracticeModeView.setOnClickListener(null);
+        tvPracticeModeView = null;
+        tvExamModeView.setOnClickListener(null);
+        tvExamModeView = null;
+        ivBackLeftView.setOnClickListener(null);
+        ivBackLeftView = null;
     }
 }

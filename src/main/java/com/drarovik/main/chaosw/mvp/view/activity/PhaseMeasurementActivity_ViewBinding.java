@@ -21,9 +21,9 @@ import com.drarovik.main.chaosw.widget.MyActionBar;
 public class PhaseMeasurementActivity_ViewBinding implements Unbinder {
     private PhaseMeasurementActivity target;
 
-    private View view2131297118;
-    private View view2131296393;
-    private View view2131296639;
+    private View sptvSubjectView;
+    private View btnStartView;
+    private View ivBackLeftView;
 
     @UiThread
     public PhaseMeasurementActivity_ViewBinding(PhaseMeasurementActivity target) {
@@ -39,7 +39,7 @@ public class PhaseMeasurementActivity_ViewBinding implements Unbinder {
         // checked against the field type.
         view = Utils.findRequiredView(source, R.id.sptv_subject, "field 'sptvSubject' and method 'onClick'");
         target.sptvSubject = Utils.castView(view, R.id.sptv_subject, "field 'sptvSubject'", SuperTextView.class);
-        view2131297118 = view;
+        sptvSubjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PhaseMeasurementActivity_ViewBinding implements Unbinder {
         target.rvContent = Utils.findRequiredViewAsType(source, com.drarovik.main.xinxinghua.R.id.rv_content, "field 'rvContent'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
         target.btnStart = Utils.castView(view, R.id.btn_start, "field 'btnStart'", SuperButton.class);
-        view2131296393 = view;
+        btnStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class PhaseMeasurementActivity_ViewBinding implements Unbinder {
         });
         // The back button has no field and is kept only so its listener can be cleared.
         view = Utils.findRequiredView(source, com.drarovik.main.xinxinghua.R.id.iv_back_left, "method 'onClick'");
-        view2131296639 = view;
+        ivBackLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class PhaseMeasurementActivity_ViewBinding implements Unbinder {
         target.btnStart = null;
 
         // Listeners are detached so the views stop calling into the unbound activity.
-        view2131297118.setOnClickListener(null);
-        view2131297118 = null;
-        view2131296393.setOnClickListener(null);
-        view2131296393 = null;
-        view2131296639.setOnClickListener(null);
-        view2131296639 = null;
+        sptvSubjectView.setOnClickListener(null);
+        sptvSubjectView = null;
+        btnStartView.setOnClickListener(null);
+        btnStartView = null;
+        ivBackLeftView.setOnClickListener(null);
+        ivBackLeftView = null;
     }
 }

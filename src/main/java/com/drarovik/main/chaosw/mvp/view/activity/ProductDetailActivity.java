@@ -116,27 +116,27 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailPresenter> i
             vsHead.setLayoutResource(R.layout.productinfo_buy_head);
             vsHead.inflate();
             // tv_title lives in the inflated head, so findViewById works only after inflate().
-            TextView tv = (TextView) findViewById(com.drarovik.main.xinxinghua.R.id.tv_title);
+            TextView tv = findViewById(com.drarovik.main.xinxinghua.R.id.tv_title);
             tv.setText(info.getName());
-            tv = (TextView) findViewById(R.id.tv_endtime);
+            tv = findViewById(R.id.tv_endtime);
             tv.setText("有效期至：" + info.getEnd_time());
             // A bought product has no price or buy bar, so the bottom bar is hidden.
             llBottom.setVisibility(View.GONE);
         } else {
             vsHead.setLayoutResource(R.layout.productinfo_nobuy_head);
             vsHead.inflate();
-            TextView tv = (TextView) findViewById(com.drarovik.main.xinxinghua.R.id.tv_title);
+            TextView tv = findViewById(com.drarovik.main.xinxinghua.R.id.tv_title);
             tv.setText(info.getName());
-            tv = (TextView) findViewById(R.id.tv_price);
+            tv = findViewById(R.id.tv_price);
             tv.setText("¥" + info.getPrice());
             // Type 2 feeds the mock exam tab and type 1 the past papers tab, matching the order of
             // titles.
             findViewById(R.id.tv_price).setVisibility(View.VISIBLE);
-            tv = (TextView) findViewById(R.id.tv_num);
+            tv = findViewById(R.id.tv_num);
             tv.setText("试卷套数:" + info.getPaper_num() + "套");
-            tv = (TextView) findViewById(R.id.tv_section_total);
+            tv = findViewById(R.id.tv_section_total);
             tv.setText("章节题数:" + info.getSection_num() + "题");
-            tv = (TextView) findViewById(R.id.tv_validity);
+            tv = findViewById(R.id.tv_validity);
             tv.setText("有效期:" + info.getValidity() + "月");
             llBottom.setVisibility(View.VISIBLE);
         }

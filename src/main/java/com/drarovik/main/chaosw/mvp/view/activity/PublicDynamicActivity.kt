@@ -77,8 +77,8 @@ class PublicDynamicActivity : MvpActivity<PublicDynamicPresenter>(), ImageSelect
         // stays null until the switch is turned on and is "" after it is turned off.
         sb_public.setOnClickListener { mvpPresenter?.publicDynamic(et_content.text.toString() ,images,location) }
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
-        switchBtn.setOnCheckedChangeListener { compoundButton, b ->
-            if (b){
+        switchBtn.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked){
                 // Only coarse location is checked here, but the request below asks for both fine
                 // and coarse.
                 if (checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION)){
@@ -353,13 +353,13 @@ class PublicDynamicActivity : MvpActivity<PublicDynamicPresenter>(), ImageSelect
             }
         }
 
-        override fun onProviderDisabled(p0: String?) {
+        override fun onProviderDisabled(provider: String?) {
         }
 
-        override fun onProviderEnabled(p0: String?) {
+        override fun onProviderEnabled(provider: String?) {
         }
 
-        override fun onStatusChanged(p0: String?, p1: Int, p2: Bundle?) {
+        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
         }
     }
 
@@ -374,11 +374,11 @@ class PublicDynamicActivity : MvpActivity<PublicDynamicPresenter>(), ImageSelect
         mvpPresenter?.getAddress(bestLocation)
     }
 
-    fun returnAddress(t: List<Address>) {
-        if (!t.isEmpty()){
+    fun returnAddress(addresses: List<Address>) {
+        if (!addresses.isEmpty()){
             // Only the first geocoder result is used. If the list is empty, location keeps its
             // earlier value and that value is shown again.
-            val address = t[0]
+            val address = addresses[0]
             location = address.adminArea + address.locality
         }
         setLocationText(location)

@@ -106,7 +106,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
     disposable = RxView.clicks(btnCode)
         .throttleFirst(1, TimeUnit.SECONDS)
         .flatMap(o -> {
-              ((RegistPresenter)getMvpPresenter()).getCode(etPhone.getText().toString().trim(), type);
+              getMvpPresenter().getCode(etPhone.getText().toString().trim(), type);
               // Disables the button and shows the start text at once, before the first timer tick.
               RxView.enabled(btnCode).accept(false);
               RxTextView.text(btnCode).accept("剩余60 秒");

@@ -19,7 +19,7 @@ import com.drarovik.main.chaosw.R;
 public class ReviewHistoryActivity_ViewBinding implements Unbinder {
   private ReviewHistoryActivity target;
 
-  private View view2131296637;
+  private View ivBackView;
 
   @UiThread
   public ReviewHistoryActivity_ViewBinding(ReviewHistoryActivity target) {
@@ -38,7 +38,7 @@ public class ReviewHistoryActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, com.drarovik.main.xinxinghua.R.id.viewpager,
         "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296637 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ReviewHistoryActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // The listener is detached so the view no longer holds a reference to the activity.
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

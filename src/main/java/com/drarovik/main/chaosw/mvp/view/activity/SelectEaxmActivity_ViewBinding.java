@@ -19,9 +19,9 @@ import com.drarovik.main.chaosw.R;
 public class SelectEaxmActivity_ViewBinding implements Unbinder {
   private SelectEaxmActivity target;
 
-  private View view2131296385;
+  private View btnOkView;
 
-  private View view2131297242;
+  private View tvEmptyTipView;
 
   @UiThread
   public SelectEaxmActivity_ViewBinding(SelectEaxmActivity target) {
@@ -38,7 +38,7 @@ public class SelectEaxmActivity_ViewBinding implements Unbinder {
     // its type.
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
     target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", SuperButton.class);
-    view2131296385 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class SelectEaxmActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_empty_tip, "field 'tvEmptyTip' and method 'onViewClicked'");
     target.tvEmptyTip = Utils.castView(view, R.id.tv_empty_tip, "field 'tvEmptyTip'", TextView.class);
-    view2131297242 = view;
+    tvEmptyTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class SelectEaxmActivity_ViewBinding implements Unbinder {
 
     // Both stored click views are detached in unbind(), so the views stop referencing the activity
     // after teardown.
-    view2131296385.setOnClickListener(null);
-    view2131296385 = null;
-    view2131297242.setOnClickListener(null);
-    view2131297242 = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
+    tvEmptyTipView.setOnClickListener(null);
+    tvEmptyTipView = null;
   }
 }

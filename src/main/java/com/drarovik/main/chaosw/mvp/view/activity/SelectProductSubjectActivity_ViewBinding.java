@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SelectProductSubjectActivity_ViewBinding implements Unbinder {
   private SelectProductSubjectActivity target;
 
-  private View view2131296639;
+  private View ivBackLeftView;
 
   @UiThread
   public SelectProductSubjectActivity_ViewBinding(SelectProductSubjectActivity target) {
@@ -42,7 +42,7 @@ public class SelectProductSubjectActivity_ViewBinding implements Unbinder {
     // Only the click handler is bound here; the back view is not stored as a field.
     view = Utils.findRequiredView(source, com.drarovik.main.xinxinghua.R.id.iv_back_left,
         "method 'onViewClicked'");
-    view2131296639 = view;
+    ivBackLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SelectProductSubjectActivity_ViewBinding implements Unbinder {
     target.rvContent = null;
     target.refresh = null;
 
-    view2131296639.setOnClickListener(null);
-    view2131296639 = null;
+    ivBackLeftView.setOnClickListener(null);
+    ivBackLeftView = null;
   }
 }

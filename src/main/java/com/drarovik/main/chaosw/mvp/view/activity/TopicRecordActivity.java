@@ -186,14 +186,14 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter> imple
         }
     }
 
-    private void allCheck(boolean b) {
-        adapter.allCheck(b);
+    private void allCheck(boolean checked) {
+        adapter.allCheck(checked);
         wrapAdapter.notifyDataSetChanged();
-        bottomAllCheck(b);
+        bottomAllCheck(checked);
     }
 
-    private void bottomAllCheck(boolean b) {
-        if (b) {
+    private void bottomAllCheck(boolean checked) {
+        if (checked) {
             tvAllcheck.setText("反选");
             ivAllcheck.setImageResource(R.drawable.dangqianxuanzhong);
         } else {
