@@ -231,9 +231,9 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
         linearLayoutHelper.setBgColor(-1);
         linearLayoutHelper.setMargin(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
         linearLayoutHelper.setPadding(0, 0, 0, 0);
-        // Passes view type 1, which equals TESTCENTRE. The count is taken once here, so later
-        // changes to the site list are not reflected.
-        return new BaseDelegateAdapter(this, linearLayoutHelper, R.layout.testcentre_child_item, getEvent().getSiteBeans().size(), 1) {
+        // Passes view type TESTCENTRE. The count is taken once here, so later changes to the site
+        // list are not reflected.
+        return new BaseDelegateAdapter(this, linearLayoutHelper, R.layout.testcentre_child_item, getEvent().getSiteBeans().size(), TESTCENTRE) {
             @Override
             public void onBindViewHolder(com.zhy.adapter.recyclerview.base.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
                 super.onBindViewHolder(holder, position);

@@ -41,7 +41,7 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         if (position == 0) {
             // Position 0 is always the statistics row, whatever the status.
-            return currentType = 0;
+            return currentType = STAT;
         }
 
         if (position == 1) {
@@ -49,17 +49,17 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // previous call.
             switch (status) {
                 case 0:
-                    currentType = 3;
+                    currentType = SHEET;
                     break;
                 case 1:
-                    currentType = 1;
+                    currentType = TESTCENTRE;
                     break;
 
                 case 2:
-                    currentType = 3;
+                    currentType = SHEET;
                     break;
                 case 3:
-                    currentType = 2;
+                    currentType = RANKING;
                     break;
             }
             return currentType;
@@ -70,10 +70,10 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (position == 2) {
             switch (status) {
                 case 1:
-                    currentType = 3;
+                    currentType = SHEET;
                     break;
                 case 3:
-                    currentType = 3;
+                    currentType = SHEET;
                     break;
             }
             return currentType;
@@ -89,7 +89,7 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int currentType = STAT;
     private final LayoutInflater mLayoutInflater;
     private Context mContext;
-    private TopicResultEvent TopicResultEvent;
+    private TopicResultEvent topicResultEvent;
 
     //0 ==非试卷 没有考点
     //1===非试卷 有考点
@@ -102,7 +102,7 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public TopicResultAdapter(Context mContext, TopicResultEvent topicResultEvent) {
         this.mContext = mContext;
-        this.TopicResultEvent = topicResultEvent;
+        this.topicResultEvent = topicResultEvent;
         this.mLayoutInflater = LayoutInflater.from(mContext);
 
         // A paper ranks by whether extra info is present; a non-paper only checks whether site
@@ -159,13 +159,13 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // with or the cast fails.
         if (getItemViewType(position) == STAT) {
             StatViewHolder statViewHolder = (StatViewHolder) holder;
-            statViewHolder.bind(TopicResultEvent);
+            statViewHolder.bind(topicResultEvent);
         } else if (getItemViewType(position) == TESTCENTRE) {
             TestCentreViewHolder testCentreViewHolder = (TestCentreViewHolder) holder;
-            testCentreViewHolder.bind(TopicResultEvent);
+            testCentreViewHolder.bind(topicResultEvent);
         } else if (getItemViewType(position) == RANKING) {
             RankingViewHolder rankingViewHolder = (RankingViewHolder) holder;
-            rankingViewHolder.bind(TopicResultEvent);
+            rankingViewHolder.bind(topicResultEvent);
         } else if (getItemViewType(position) == SHEET) {
             SheetViewHolder sheetViewHolder = (SheetViewHolder) holder;
             sheetViewHolder.bind();

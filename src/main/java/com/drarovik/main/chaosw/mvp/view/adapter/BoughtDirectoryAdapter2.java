@@ -91,7 +91,7 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<LessonsBean> {
     protected void convert(ViewHolder holder, final LessonsBean s, final int position) {
         ((TextView) holder.getView(com.drarovik.main.xinxinghua.R.id.tv_title)).setTextColor(Color.parseColor("#666666"));
         // Compares against the lesson id, matching what the item click stores in clickPosition.
-        if (clickPosition == s.getId() + 0x000) {
+        if (clickPosition == s.getId()) {
             holder.setTextColorRes(com.drarovik.main.xinxinghua.R.id.tv_title,R.color.colorAccent);
         }
         holder.setText(com.drarovik.main.xinxinghua.R.id.tv_title, s.getName());
@@ -116,7 +116,7 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<LessonsBean> {
             // it.
             if (TimeUtils.timeStamp() >= TimeUtils.date2TimeStamp(s.getZb_stime())){
                 s.setState(1);
-                if (clickPosition == s.getId() + 0x000){
+                if (clickPosition == s.getId()){
                     EventBus.getDefault().post(new LiveEvent(s));
                 }
                 holder.getView(R.id.iv).setVisibility(View.GONE);

@@ -16,9 +16,9 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
  * Rows read the presenter's data list directly, so presenter updates to that list show once the
  * adapter is notified.
  */
-class CommonNewsAdapter(context: Context, p: OtherNewsChannelPresenter)
-    : BaseCommonAdapter<CommonNewsDynamicBean>(context, R.layout.other_news_item, p.data) {
-    override fun convert(holder: ViewHolder, item: CommonNewsDynamicBean?, i: Int) {
+class CommonNewsAdapter(context: Context, presenter: OtherNewsChannelPresenter)
+    : BaseCommonAdapter<CommonNewsDynamicBean>(context, R.layout.other_news_item, presenter.data) {
+    override fun convert(holder: ViewHolder, item: CommonNewsDynamicBean?, position: Int) {
         item?.run {
             title?.let {
                 // The title gets a grey bullet prefix; a null title leaves the view unchanged, so

@@ -10,18 +10,18 @@ import com.drarovik.main.chaosw.mvp.view.fragment.OtherNewsChannelFragment
 import com.drarovik.main.chaosw.util.ObjectUtil
 
 /**
- * Page count and titles come from mTiltle, so it must hold one more entry than mHomeCateLists:
+ * Page count and titles come from mTitles, so it must hold one more entry than mHomeCateLists:
  * page 0 is the exam group, page n is channel n-1.
  */
-class NewsChannelsAdapter(fm: FragmentManager, private val mHomeCateLists: List<NewsChannelBean>?, private val mTiltle: List<String>)
+class NewsChannelsAdapter(fm: FragmentManager, private val mHomeCateLists: List<NewsChannelBean>?, private val mTitles: List<String>)
     : FragmentStatePagerAdapter(fm) {
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return mTiltle[position]
+        return mTitles[position]
     }
 
     override fun getCount(): Int {
-        return mTiltle.size
+        return mTitles.size
     }
 
     override fun getItem(position: Int): Fragment {

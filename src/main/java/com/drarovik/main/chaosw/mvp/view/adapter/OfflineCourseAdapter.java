@@ -69,8 +69,8 @@ public class OfflineCourseAdapter extends BaseCommonAdapter<Grade> {
         notifyDataSetChanged();
     }
 
-    public void allCheck(boolean is) {
-        for (Grade grade : mDatas) grade.setisCheck(is);
+    public void allCheck(boolean checked) {
+        for (Grade grade : mDatas) grade.setisCheck(checked);
         notifyDataSetChanged();
     }
 

@@ -125,7 +125,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
                 .subscribe(v -> {
                     LogUtils.d(((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox)).isChecked()+"");
                     if (isDelete)
-                        checkboxSelect((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox), gradeHour);
+                        checkboxSelect(holder.getView(com.drarovik.main.chaosw.R.id.checkbox), gradeHour);
                     else if (downloadTasks != null)
                         downloadTasks.DownloadTasks(gradeHour);
                 });
@@ -133,7 +133,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
         holder.getView(com.drarovik.main.chaosw.R.id.tv_down).setOnClickListener(view -> {
             LogUtils.d(((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox)).isChecked()+"");
             if (isDelete)
-                checkboxSelect((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox),gradeHour);
+                checkboxSelect(holder.getView(com.drarovik.main.chaosw.R.id.checkbox),gradeHour);
             else {
                 // Deletes storage first, then tells the listener so it can refresh; the item is
                 // not removed from the list here.
@@ -145,7 +145,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
 
         holder.itemView.setOnClickListener(view -> {
             if (isDelete)
-                checkboxSelect((CheckBox) holder.getView(com.drarovik.main.chaosw.R.id.checkbox),gradeHour);
+                checkboxSelect(holder.getView(com.drarovik.main.chaosw.R.id.checkbox),gradeHour);
             else {
 
                 // Only finished downloads are played, from the local file path built by
@@ -279,11 +279,11 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
     /**
      * 全选
      *
-     * @param is
+     * @param checked
      */
-    public void allCheck(boolean is) {
+    public void allCheck(boolean checked) {
         for (int i = 0; i < mDatas.size(); i++) {
-            mDatas.get(i).setisCheck(is);
+            mDatas.get(i).setisCheck(checked);
         }
         notifyDataSetChanged();
     }

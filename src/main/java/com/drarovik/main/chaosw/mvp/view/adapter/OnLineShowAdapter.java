@@ -26,19 +26,19 @@ public class OnLineShowAdapter extends BaseCommonAdapter<OnLineBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder,  OnLineBean g, final int position) {
-        holder.setText(R.id.tv_title_onLine,g.getClass_name());
-        holder.setText(R.id.tv_time,"有效期至："+g.getDeadline());
-        RecyclerView onLineShow = (RecyclerView) holder.getView(R.id.rv_innerOnLineShow);
+    protected void convert(ViewHolder holder,  OnLineBean bean, final int position) {
+        holder.setText(R.id.tv_title_onLine,bean.getClass_name());
+        holder.setText(R.id.tv_time,"有效期至："+bean.getDeadline());
+        RecyclerView onLineShow = holder.getView(R.id.rv_innerOnLineShow);
         // A new layout manager is set on every bind.
         onLineShow.setLayoutManager(new LinearLayoutManager(mContext));
-        if (!ObjectUtil.isNullOrEmpty(g)){
+        if (!ObjectUtil.isNullOrEmpty(bean)){
             onLineShow.setVisibility(View.VISIBLE);
             // An adapter is made for a position the first time it is bound or when its lessons were
             // reloaded; a recycled row is given its position's adapter, and each row view gets one
             // divider, since adding it again would stack extra dividers.
-            if (showInnerAdapters.get(position)==null || showInnerAdapters.get(position).getDatas()!=g.getLesson()){
-                OnLineShowInnerAdapter showInnerAdapter = new OnLineShowInnerAdapter(mContext, g.getLesson());
+            if (showInnerAdapters.get(position)==null || showInnerAdapters.get(position).getDatas()!=bean.getLesson()){
+                OnLineShowInnerAdapter showInnerAdapter = new OnLineShowInnerAdapter(mContext, bean.getLesson());
                 onLineShow.setAdapter(showInnerAdapter);
                 showInnerAdapters.put(position,showInnerAdapter);
             }else if (onLineShow.getAdapter()!=showInnerAdapters.get(position)){

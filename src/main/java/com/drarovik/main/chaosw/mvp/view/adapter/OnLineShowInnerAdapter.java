@@ -34,9 +34,9 @@ public class OnLineShowInnerAdapter extends BaseCommonAdapter<LessonsBean> {
         holder.setText(R.id.tv_InnerTitle,lessonsBean.getName());
         holder.setText(R.id.tv_innerTime,lessonsBean.getZb_stime());
         int state = lessonsBean.getState();
-        TextView go_show = (TextView) holder.getView(R.id.tv_goShow);
-        TextView showState = (TextView) holder.getView(R.id.tv_showState);
-        TextView innerTime = (TextView) holder.getView(R.id.tv_innerTime);
+        TextView go_show = holder.getView(R.id.tv_goShow);
+        TextView showState = holder.getView(R.id.tv_showState);
+        TextView innerTime = holder.getView(R.id.tv_innerTime);
         // Reset to gray on every bind because recycled rows may keep colors from a previous state.
         innerTime.setTextColor(mContext.getResources().getColor(R.color.gray1));
         switch (state){

@@ -18,7 +18,7 @@ import java.util.List;
 public class TopicRecordAdapter extends BaseCommonAdapter<TopicRecordBean> {
 
     public interface onAllCheckListener {
-        void isAllCheck(boolean ally);
+        void isAllCheck(boolean checked);
     }
 
     private onAllCheckListener listener;

@@ -90,7 +90,7 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
         divider.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.question_bank_item_divider));
         rv.addItemDecoration(divider);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        ((CouponsPresenter) mvpPresenter).intAdapter(mParam1);
+        mvpPresenter.intAdapter(mParam1);
     }
 
     @Override

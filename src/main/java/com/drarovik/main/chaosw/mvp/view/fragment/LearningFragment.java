@@ -197,11 +197,11 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
             //水平测量
             case R.id.ll_measurement:
                 // Measurement needs a logged-in user, so without one only the login screen opens.
-                // A logged-in user gets mode 2 on the first evaluation and 1 after that.
+                // A logged-in user gets mode OTHER while isFirstEvaluation() is true, else FIRST.
                 if (!UserDaoHelper.isLogin()) {
                     LoginActivity.startAction(mActivity);
                 } else {
-                    MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? 2 : 1);
+                    MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? MeasurementActivity.OTHER : MeasurementActivity.FIRST);
                 }
                 break;
             // These buttons open the same screens as the ll_my_course and ll_my_question entries.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,9 +91,9 @@ public class OfflineCourseActivity extends MvpActivity<OfflineCoursePresenter> i
                 return;
             }
             // All three steps read the text before it is switched, so the switch must stay last:
-            // showing DELETE means enter delete mode (bar VISIBLE, 0) and show CANCEL; otherwise
-            // leave it (GONE, 8).
-            setLinearLayout(this.tvDelete.getText().equals(DELETE) ? 0 : 8);
+            // showing DELETE means enter delete mode (bar VISIBLE) and show CANCEL; otherwise
+            // leave it (GONE).
+            setLinearLayout(this.tvDelete.getText().equals(DELETE) ? View.VISIBLE : View.GONE);
             delete(this.tvDelete.getText().equals(DELETE));
             tvDelete.setText(tvDelete.getText().equals(DELETE) ? CANCEL : DELETE);
         });

@@ -92,12 +92,12 @@ public class PaperTableFragment extends MvpFragment<PaperTablePresenter> impleme
     /**
      * 是否显示下载按钮
      *
-     * @param boo
+     * @param showDownload
      */
-    public void download(boolean boo) {
+    public void download(boolean showDownload) {
         // Notify only on a real change, so repeated calls do not rebind the whole list.
-        if (mAdapter.download != boo) {
-            mAdapter.download = boo;
+        if (mAdapter.download != showDownload) {
+            mAdapter.download = showDownload;
             mEmptyAdapter.notifyDataSetChanged();
         }
     }

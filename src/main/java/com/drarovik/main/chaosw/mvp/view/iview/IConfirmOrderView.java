@@ -13,10 +13,10 @@ public interface IConfirmOrderView extends BaseView {
      /*设置label的内容*/
      void setTvSubjects(String Subjects);
      /*设置隐藏label*/
-     void setTvSubjects(int i);
+     void setTvSubjects(int visibility);
      void setTvSubjects2(String Subjects);
-     void setTvSubjects2(int i);
-     void setLlYouHuiQuan(int Gone);
+     void setTvSubjects2(int visibility);
+     void setLlYouHuiQuan(int visibility);
      void setKecheng(int visibility);
      void setTiku(int visibility);
      void setIv_Delete(int visibility);
@@ -24,8 +24,8 @@ public interface IConfirmOrderView extends BaseView {
      void setTvPricePop(String TvPricePop);
      void setTvPricePop2(String TvPricePop2);
      LinearLayout getLl_wechat();
-     void setLl_wechat(int GONE);
-     void setBt(int GONE);
+     void setLl_wechat(int visibility);
+     void setBt(int visibility);
      LinearLayout getLl_alipay();
      void setLl(int visibility);
      void setLl_alipay(int visibility);

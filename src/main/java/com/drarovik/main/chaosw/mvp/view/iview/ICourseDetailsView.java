@@ -12,18 +12,18 @@ import org.jetbrains.annotations.NotNull;
  */
 public   interface  ICourseDetailsView extends BaseView {
     /*视频播放地址*/
-    void oneStatePlaying( String url,long  xzl) ;
+    void oneStatePlaying( String url,long  positionMs) ;
     void setVideoplayer(int visibility);
     void setIvback(int visibility);
     /*传入图片的地址*/
     void setIvLog(String url);
     void ivMagPop(String url);
-    void tvTitlePop(String urlName);
-    void tvPricePop( String urlTitle);
+    void tvTitlePop(String title);
+    void tvPricePop( String price);
     /**
      * Both arguments are annotated not null, so callers must supply values.
      */
-    void returnCourseDetail(@NotNull CourseDetails details, @NotNull String headImageUrl);
+    void returnCourseDetail(@NotNull CourseDetails details, @NotNull String type);
     void packageType(int type);
 
     CustomPopWindow getCustomPopWindow();

@@ -6,7 +6,7 @@ import com.drarovik.main.chaosw.base.BaseView;
  * View contract for editing the user's name, email, password and mobile number.
  */
 public interface IMessageModificationView  extends BaseView {
-    void    setEdName(String  rasd);
+    void    setEdName(String  name);
     String  getEdName();
     void    alterInfo(String message);
     String  getEdEmalil();
@@ -18,8 +18,8 @@ public interface IMessageModificationView  extends BaseView {
     String  getEdNewMobile();
     String  getEdOriginalCode();
     String  getEdOriginalMobile();
-    void    setDOriginalMobile(String MB);
-    void    CheckError(String  ts);
+    void    setDOriginalMobile(String mobile);
+    void    CheckError(String  message);
     void    setMb( String mb );
     /**
      * Each setll method takes a visibility value, so only the section being edited is shown.

@@ -15,38 +15,35 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public interface IMyCoursePlayView  extends BaseView {
     void  setIvLog(String urlimage);
-    void  setBt_studio(String   studio);
-    void  setRl_video(int   unstudied);
-    /**
-     * Despite the parameter names, these int setters take visibility values.
-     */
-    void  setLl_havent(int  unstudied);
-    void  setImageView(int  studio);
+    void  setBt_studio(String   text);
+    void  setRl_video(int   visibility);
+    void  setLl_havent(int  visibility);
+    void  setImageView(int  visibility);
     SmartRefreshLayout  getSmartrefreshlayout();
      /**
       * Takes a drawable resource id, not a visibility value.
       */
      void  setImageViewResources(int resId);
-    void  setRl_live(int   tv_SpeedGone);
+    void  setRl_live(int   visibility);
     /**
      * Exposes the JZVideo media interface so the presenter can control playback.
      */
     JZMediaInterface getJZExoPlayer();
     ChobxTeacherAdapter getChobxTeacherAdapter();
     CustomPopWindow getCustomPopWindow( );
-    void  setTvSpace(String studio);
-    void  setTv_distance(String studio);
+    void  setTvSpace(String text);
+    void  setTv_distance(String text);
     RadioButton  getNewRadioButton();
     RadioButton  getOldRadioButton( );
 
-    void  setTv_course(String studio);
-    void  setTvTitle(String studio);
+    void  setTv_course(String text);
+    void  setTvTitle(String text);
 
-    void  setTvLine( int line);
-    void  setllTeacher(int  everyone);
-    void  setllYear(int  year);
-    void  setLl_is(int  age);
-    void  setLlDown(int  studio);
+    void  setTvLine( int visibility);
+    void  setllTeacher(int  visibility);
+    void  setllYear(int  visibility);
+    void  setLl_is(int  visibility);
+    void  setLlDown(int  visibility);
     String  getEditTextNotes();
     void  showSharePopupWindow();
     SupportPopupWindow getSupportPopupWindow();

@@ -24,6 +24,6 @@ public interface    IMyNotesView extends BaseView  {
      * The flag says whether the list is in edit state, going by the matching IOfflineCoureView
      * method.
      */
-    void    delete(boolean   getMyActionBarRightText);
+    void    delete(boolean   isDelete);
     SmartRefreshLayout  getSmartrefreshlayout( );
 }
