@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-6 and 8: sign in, sign up and reset with the SMS code, the login gate and session expiry. */
+/** Sign in, sign up and reset with the SMS code, the login gate and session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

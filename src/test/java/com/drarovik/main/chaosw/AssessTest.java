@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21, 22, 23, 17: smart and phase assessments, their history, and papers kept offline. */
+/** Smart and phase assessments, their history, and papers kept offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AssessTest {

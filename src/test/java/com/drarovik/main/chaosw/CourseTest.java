@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 28-30: the course store, the hot packages, a course's details with its trial, directory and reviews. */
+/** The course store, the hot packages, a course's details with its trial, directory and reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

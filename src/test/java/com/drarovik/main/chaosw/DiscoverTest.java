@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 53-57: the Discover tab, news, the exam circle, publishing, post detail and comments. */
+/** The Discover tab, news, the exam circle, publishing, post detail and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Jobs 37 and 38: download a free lesson, find it under offline courses, stop and resume it, delete it. */
+/** Download a free lesson, find it under offline courses, stop and resume it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14-16 and 24-27: the Learning tab, my question banks, favourites, the wrong-question book and the records. */
+/** The Learning tab, my question banks, favourites, the wrong-question book and the records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class LearningTest {

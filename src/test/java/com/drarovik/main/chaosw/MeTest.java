@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 46-51: the Me tab, sign out, the profile, messages, the update check, about/help/feedback, error-report results. */
+/** The Me tab, sign out, the profile, messages, the update check, about/help/feedback, error-report results. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 31, 32, 34, 35: my courses and package contents, the player, full-screen playback, rating a course. */
+/** My courses and package contents, the player, full-screen playback, rating a course. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseTest {
     private Backend.User user;

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 33, 36 and 43-45: notes taken in the player, my notes, one note; course questions; my live lessons. */
+/** Notes taken in the player, my notes, one note; course questions; my live lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private Backend.User user;

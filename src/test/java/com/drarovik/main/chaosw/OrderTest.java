@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 39-42: confirm and pay an order, my orders (pending, paid, cancelled), my coupons, course agreements. */
+/** Confirm and pay an order, my orders (pending, paid, cancelled), my coupons, course agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

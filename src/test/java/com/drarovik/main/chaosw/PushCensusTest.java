@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 58, 60 and 62: a push message opens its target, the start census, the test page. */
+/** A push message opens its target, the start census, the test page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCensusTest {
 

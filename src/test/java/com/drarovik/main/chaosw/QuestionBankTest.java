@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10, 11, 18, 52: the question-bank tab, a product's three tabs, a paper's detail, call support. */
+/** The question-bank tab, a product's three tabs, a paper's detail, call support. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class QuestionBankTest {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-3: the start, the exam guide on first start, the main screen. */
+/** The start, the exam guide on first start, the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 12, 13, 19, 20: answering questions, the answer sheet, error reports, papers and their result. */
+/** Answering questions, the answer sheet, error reports, papers and their result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class TopicTest {

@@ -85,17 +85,17 @@ public class App extends Application {
         Bugly.init(this, Configuration.BUGLYID, Configuration.LOGCAT);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefresHeaderFoot.MyDefaultRefreshHeaderCreator());
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefresHeaderFoot.MyDefaultRefreshFooterCreator());
-        wxAPI =     WXAPIFactory.createWXAPI(this, " ", false);
-        wxAPI.registerApp(" ");
+        wxAPI =     WXAPIFactory.createWXAPI(this, BuildConfig.WX_APP_ID, false);
+        wxAPI.registerApp(BuildConfig.WX_APP_ID);
         // X5 initialisation failure is only logged so startup continues; the web view then falls
         // back to the system core.
         try {
-            mTencent = Tencent.createInstance(" ", this);
+            mTencent = Tencent.createInstance(BuildConfig.QQ_APP_ID, this);
             QbSdk.initX5Environment(getApplicationContext(), new QbSdk.PreInitCallback() {
                 @Override
-                public void onViewInitFinished(boolean arg0) {
+                public void onViewInitFinished(boolean isX5Core) {
                     // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                    LogUtil.d("x5內核初始化完成的回调:" + (arg0 ? "x5内核加载成功" : "x5内核加载失败") +arg0);
+                    LogUtil.d("x5內核初始化完成的回调:" + (isX5Core ? "x5内核加载成功" : "x5内核加载失败") +isX5Core);
                 }
 
                 @Override
@@ -268,8 +268,8 @@ public class App extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtil.d("友盟注册失败："+"-------->  " + "s:" + s + ",s1:" + s1);
+            public void onFailure(String code, String message) {
+                LogUtil.d("友盟注册失败："+"-------->  " + "s:" + code + ",s1:" + message);
             }
         });
         // Resources are looked up under this package name, which differs from the application id,

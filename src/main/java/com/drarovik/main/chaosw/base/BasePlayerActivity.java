@@ -31,7 +31,7 @@ import com.drarovik.main.chaosw.widget.MyActionBar;
  */
 public abstract class BasePlayerActivity<T extends BasePresenter> extends BaseActivity implements MyActionBar.OnClickListener {
 
-    private Unbinder mUnkinder;
+    private Unbinder mUnbinder;
     public JZMediaInterface jzExoPlayer;//播放器
     //10001 固定IjkPlayer，10002 固定ExoPlayer，其他按视频源自动选择
     @EngineMode
@@ -51,8 +51,8 @@ public abstract class BasePlayerActivity<T extends BasePresenter> extends BaseAc
 
         // Binding needs the content view, so it runs after setContentView; the null checks keep a
         // second call to init from binding or creating again.
-        if (mUnkinder == null) {
-            mUnkinder = ButterKnife.bind(this);
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
 
         }
         if (mvpPresenter == null) {
@@ -63,9 +63,9 @@ public abstract class BasePlayerActivity<T extends BasePresenter> extends BaseAc
         // engine set; setMyJZVideoPlayerStandard() must already return a view at this point.
         initEngine();
         if (setIsFullScreen()) {
-            inItFullScreenplayer();
+            initFullScreenPlayer();
         } else {
-            inItNoFullScreenplayer();
+            initNoFullScreenPlayer();
         }
         initView(savedInstanceState);
 
@@ -150,13 +150,13 @@ public abstract class BasePlayerActivity<T extends BasePresenter> extends BaseAc
         setMyJZVideoPlayerStandard().setJZExoPlayer(jzExoPlayer);//设置播放器
     }
 
-    private void inItFullScreenplayer() {
+    private void initFullScreenPlayer() {
         JZVideoPlayer.SAVE_PROGRESS = true;
         // In fullscreen mode the screen is already full, so the toggle button is hidden.
         setMyJZVideoPlayerStandard().fullscreenButton.setVisibility(View.GONE);//隐藏全屏按钮
     }
 
-    private void inItNoFullScreenplayer() {
+    private void initNoFullScreenPlayer() {
         JZVideoPlayer.SAVE_PROGRESS = true;
     }
 
@@ -210,8 +210,8 @@ public abstract class BasePlayerActivity<T extends BasePresenter> extends BaseAc
             mvpPresenter.detachView();
             mvpPresenter = null;
         }
-        if (null != mUnkinder) {
-            mUnkinder.unbind();
+        if (null != mUnbinder) {
+            mUnbinder.unbind();
         }
         // The null check is on the player view, but jzExoPlayer itself is dereferenced here; it is
         // non-null only while an engine is attached.
@@ -367,10 +367,10 @@ public abstract class BasePlayerActivity<T extends BasePresenter> extends BaseAc
     }
 
     @Override
-    protected void attachBaseContext(Context contextn) {
+    protected void attachBaseContext(Context base) {
         // The audio service is taken from the application context, so the AudioManager does not
         // keep a reference to this activity after it is destroyed.
-        super.attachBaseContext(new ContextWrapper(contextn) {
+        super.attachBaseContext(new ContextWrapper(base) {
             @Override
             public Object getSystemService(String name) {
                 if (Context.AUDIO_SERVICE.equals(name))

@@ -20,7 +20,7 @@ import com.drarovik.main.chaosw.widget.MyActionBar;
  */
 public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity implements MyActionBar.OnClickListener {
 
-    private Unbinder mUnkinder;
+    private Unbinder mUnbinder;
     protected T mvpPresenter;
 
     @Override
@@ -30,8 +30,8 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
 
         // Binding happens after setContentView; the null checks keep a second init from binding or
         // creating twice.
-        if (mUnkinder == null) {
-            mUnkinder = ButterKnife.bind(this);
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
         }
 
         if (mvpPresenter == null) {
@@ -48,8 +48,8 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
             mvpPresenter.detachView();
             mvpPresenter = null;
         }
-        if (null != mUnkinder) {
-            mUnkinder.unbind();
+        if (null != mUnbinder) {
+            mUnbinder.unbind();
         }
     }
 
@@ -93,9 +93,9 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
      */
     public View setEmptyView(String msg,int resId) {
         View emptyView = View.inflate(mContext, R.layout.empty_layout, null);
-        ImageView ivEmptyIcon = (ImageView)emptyView. findViewById(R.id.iv_empty_icon);
+        ImageView ivEmptyIcon = emptyView. findViewById(R.id.iv_empty_icon);
         ivEmptyIcon.setImageResource(resId);
-        TextView tvEmptyTip = (TextView)emptyView.findViewById(R.id.tv_empty_tip);
+        TextView tvEmptyTip = emptyView.findViewById(R.id.tv_empty_tip);
         tvEmptyTip.setText(msg);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         return emptyView;

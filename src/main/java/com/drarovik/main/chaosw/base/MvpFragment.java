@@ -20,7 +20,7 @@ import com.drarovik.main.chaosw.R;
  */
 public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment implements BaseView {
     protected T mvpPresenter;
-    private Unbinder mUnkinder;
+    private Unbinder mUnbinder;
     protected View rootView;
 
     public T getMvpPresenter() {
@@ -62,8 +62,8 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
         // here as well would add it twice.
         rootView = inflater.inflate(setLayout(), container, false);
         mActivity = getActivity();
-        if (mUnkinder == null) {
-            mUnkinder = ButterKnife.bind(this, rootView);
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this, rootView);
         }
         //创建当前请求
 
@@ -129,9 +129,9 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
             mvpPresenter.detachView();
             mvpPresenter = null;
         }
-        if (mUnkinder != null) {
-            mUnkinder.unbind();
-            mUnkinder = null;
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
         }
         // Flags are reset here so that a recreated view loads again once it becomes visible.
         isInitView = false;
@@ -145,9 +145,9 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
      */
     public View setEmptyView(String msg,int resId) {
         View emptyView = View.inflate(getContext(), R.layout.empty_layout, null);
-        ImageView ivEmptyIcon = (ImageView)emptyView. findViewById(R.id.iv_empty_icon);
+        ImageView ivEmptyIcon = emptyView. findViewById(R.id.iv_empty_icon);
         ivEmptyIcon.setImageResource(resId);
-        TextView tvEmptyTip = (TextView)emptyView.findViewById(R.id.tv_empty_tip);
+        TextView tvEmptyTip = emptyView.findViewById(R.id.tv_empty_tip);
         tvEmptyTip.setText(msg);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return emptyView;

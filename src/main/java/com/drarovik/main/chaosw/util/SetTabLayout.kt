@@ -23,11 +23,11 @@ class SetTabLayout {
             }
 
             if (tabStrip != null) {
-                tabStrip!!.isAccessible = true
+                tabStrip.isAccessible = true
 
                 var llTab: LinearLayout? = null
                 try {
-                    llTab = tabStrip!!.get(tabs) as LinearLayout
+                    llTab = tabStrip.get(tabs) as LinearLayout
                 } catch (e: IllegalAccessException) {
                     e.printStackTrace()
                 }
@@ -38,8 +38,8 @@ class SetTabLayout {
                     val left = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftDip.toFloat(), Resources.getSystem().displayMetrics).toInt()
                     val right = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDip.toFloat(), Resources.getSystem().displayMetrics).toInt()
 
-                    for (i in 0 until llTab!!.childCount) {
-                        val child = llTab!!.getChildAt(i)
+                    for (i in 0 until llTab.childCount) {
+                        val child = llTab.getChildAt(i)
                         child.setPadding(0, 0, 0, 0)
                         // Width 0 with weight 1 gives every tab an equal share of the strip, and
                         // the margins then narrow each tab inside that share.

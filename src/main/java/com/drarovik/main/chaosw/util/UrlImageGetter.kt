@@ -35,14 +35,6 @@ class UrlImageGetter(private val mTextView: TextView) : Html.ImageGetter {
 
     @SuppressLint("CheckResult")
     override fun getDrawable(source: String): Drawable {
-        val url = when {
-            TextViewUtil.isHttpStart(source) -> {
-                source
-            }
-            else -> {
-                source
-            }
-        }
         var drawable: Drawable? = null
         // Returned to Html at once. Its bounds and content are replaced later by the Glide
         // callbacks below.
@@ -59,7 +51,7 @@ class UrlImageGetter(private val mTextView: TextView) : Html.ImageGetter {
                     urlDrawable.setBounds(drawable!!.bounds)
                     urlDrawable.setDrawable(drawable!!)
                 } else {
-                    drawable = BitmapDrawable(mTextView!!.context.resources, resource)
+                    drawable = BitmapDrawable(mTextView.context.resources, resource)
                     // Without a usable width, the bitmap is drawn at twice its pixel size, e.g.
                     // 100 x 50 becomes 200 x 100.
                     drawable!!.setBounds(0, 0, resource.width * 2, resource.height * 2)
@@ -67,7 +59,7 @@ class UrlImageGetter(private val mTextView: TextView) : Html.ImageGetter {
                     urlDrawable.setDrawable(drawable!!)
                 }
                 // 刷新该TexTview，重新设置这则信息
-                mTextView!!.text = mTextView!!.text
+                mTextView.text = mTextView.text
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -76,9 +68,9 @@ class UrlImageGetter(private val mTextView: TextView) : Html.ImageGetter {
                     urlDrawable.setBounds(drawable!!.bounds)
                     urlDrawable.setDrawable(drawable!!)
                 } else {
-                    errorDrawable!!.setBounds(0, 0, maxWidth, maxWidth / 2)
-                    urlDrawable.setBounds(errorDrawable!!.bounds)
-                    urlDrawable.setDrawable(errorDrawable!!)
+                    errorDrawable.setBounds(0, 0, maxWidth, maxWidth / 2)
+                    urlDrawable.setBounds(errorDrawable.bounds)
+                    urlDrawable.setDrawable(errorDrawable)
                 }
             }
 
@@ -88,9 +80,9 @@ class UrlImageGetter(private val mTextView: TextView) : Html.ImageGetter {
                     urlDrawable.setBounds(drawable!!.bounds)
                     urlDrawable.setDrawable(drawable!!)
                 } else {
-                    placeholderDrawable!!.setBounds(0, 0, maxWidth, maxWidth / 2)
-                    urlDrawable.setBounds(placeholderDrawable!!.bounds)
-                    urlDrawable.setDrawable(placeholderDrawable!!)
+                    placeholderDrawable.setBounds(0, 0, maxWidth, maxWidth / 2)
+                    urlDrawable.setBounds(placeholderDrawable.bounds)
+                    urlDrawable.setDrawable(placeholderDrawable)
                 }
             }
         }
@@ -98,7 +90,7 @@ class UrlImageGetter(private val mTextView: TextView) : Html.ImageGetter {
         Glide
                 .with(mTextView.context)
                 .asBitmap()
-                .load(url).into(iTarget)
+                .load(source).into(iTarget)
         return urlDrawable
     }
 

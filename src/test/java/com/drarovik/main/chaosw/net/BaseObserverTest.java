@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8's base: how an answer reaches a screen (not logged in, 501, 101, server errors). */
+/** How an answer reaches a screen (not logged in, 501, 101, server errors). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseObserverTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: each request is marked with agency_id, token and sign as its marker headers say. */
+/** Each request is marked with agency_id, token and sign as its marker headers say. */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptionInterceptorTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 public class ImageListPageAdapter extends PagerAdapter {
 
     public interface PhotoViewClickListener {
-        void OnPhotoTapListener(View view, float v, float v1);
+        void OnPhotoTapListener(View view, float x, float y);
     }
 
     private final Activity activity;
