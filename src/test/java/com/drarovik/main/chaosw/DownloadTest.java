@@ -34,7 +34,7 @@ import com.drarovik.main.chaosw.mvp.view.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.LoginActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.MyCoursePlayActivity;
 import com.drarovik.main.chaosw.mvp.view.activity.OfflineCourseDetailsActivity;
-import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter2;
+import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter;
 import com.drarovik.main.chaosw.mvp.view.fragment.OfflineCourseActivity;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
 import com.drarovik.main.chaosw.service.DownloadService;
@@ -142,7 +142,7 @@ public class DownloadTest {
 
         GradeHour hour = GradeHourDaoHelper.queryOneGradeHourId(10102L);
         byte[] file = DownloadRoutes.lessonFile("10102");
-        assertArrayEquals(file, Files.readAllBytes(new File(OfflineCourseDetailsAdapter2.getPayPath(hour)).toPath()));
+        assertArrayEquals(file, Files.readAllBytes(new File(OfflineCourseDetailsAdapter.getPayPath(hour)).toPath()));
         assertEquals(file.length, (long) hour.getFinish());
         assertTrue(ThreadInforDaoHelper.getThreads(10102L, 0L).isEmpty());
         OfflineCourseDetailsActivity details = details(new Intent(app, OfflineCourseDetailsActivity.class).putExtra("gradeID", 101L));
@@ -172,7 +172,7 @@ public class DownloadTest {
         assertEquals("施工管理概论", ((TextView) lesson.findViewById(R.id.tv_title)).getText().toString());
 
         lesson.findViewById(R.id.tv_down).performClick();
-        assertFalse(new File(OfflineCourseDetailsAdapter2.getPayPath(hour)).exists());
+        assertFalse(new File(OfflineCourseDetailsAdapter.getPayPath(hour)).exists());
         assertFalse(GradeHourDaoHelper.queryGradeHourId(20101L));
     }
 
@@ -216,7 +216,7 @@ public class DownloadTest {
         download(hour);
         Waits.until(() -> "1".equals(status(20201)));
         assertEquals("bytes=" + done + "-" + (file.length - 1), DownloadRoutes.ranges.get(1));
-        assertArrayEquals(file, Files.readAllBytes(new File(OfflineCourseDetailsAdapter2.getPayPath(hour)).toPath()));
+        assertArrayEquals(file, Files.readAllBytes(new File(OfflineCourseDetailsAdapter.getPayPath(hour)).toPath()));
     }
 
     @Test

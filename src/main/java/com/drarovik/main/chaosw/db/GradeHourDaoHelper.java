@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.entity.GradeHour;
 import com.drarovik.main.chaosw.db.entity.GradeHourDao;
 import com.drarovik.main.chaosw.db.gen.DbHelper;
-import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter2;
+import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter;
 import com.drarovik.main.chaosw.util.LogUtil;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class GradeHourDaoHelper {
                 // deleted from the database. Calling it while a download has not yet produced a
                 // file will remove that row.
                 for(int i=0;i<gradeHours.size();i++){
-                    if(FileUtils.isFileExists(OfflineCourseDetailsAdapter2.getPayPath(
+                    if(FileUtils.isFileExists(OfflineCourseDetailsAdapter.getPayPath(
                                     gradeHours.get(i)
                     ))){
                         gradeHours2.add(gradeHours.get(i));

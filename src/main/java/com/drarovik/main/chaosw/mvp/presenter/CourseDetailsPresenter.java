@@ -118,9 +118,9 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
         // version may be null, as the check above allows for; then no teacher is listed.
         if (apis.version != null) teacherData.addAll(apis.version);
         // teacherId is only synced from the response once the teacher adapter exists.
-        if (mvpView.getChobxTeacherAdapter() != null) {
+        if (mvpView.getCheckBoxTeacherAdapter() != null) {
             teacherId = apis.current_lesson_version;//主讲目前选中的老师id
-            mvpView.getChobxTeacherAdapter().setSelectionPosition(apis.current_lesson_version);
+            mvpView.getCheckBoxTeacherAdapter().setSelectedVersion(apis.current_lesson_version);
         }
 
         classId = apis.getClass_id();//主讲老师当前班级id

@@ -99,12 +99,12 @@ class KotlinCourseDetailsPresenter(mvpView: ICourseDetailsView) : BasePresenter<
         // The server's class_id replaces the local choice, so the next request() repeats what was
         // actually loaded.
         classId = response.class_id
-        val chobxTeacherAdapter = mvpView.chobxTeacherAdapter
+        val checkBoxTeacherAdapter = mvpView.checkBoxTeacherAdapter
         // teacherId is taken from the response only while the view has a version adapter to show
         // the selection.
-        if (chobxTeacherAdapter != null) {
+        if (checkBoxTeacherAdapter != null) {
             teacherId=response.current_lesson_version
-            chobxTeacherAdapter.setSelectionPosition(teacherId)
+            checkBoxTeacherAdapter.setSelectedVersion(teacherId)
         }
         // Runs whether or not the version adapter exists.
         mvpView.returnCourseDetail(response,type)

@@ -86,7 +86,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         teacherData.addAll(bean.version);
         teacherId = bean.current_lesson_version;
         mvpView.setllTeacher(bean.version.size() > 1 ? View.VISIBLE : View.GONE);
-        mvpView.getChobxTeacherAdapter().setSelectionPosition(teacherId);
+        mvpView.getCheckBoxTeacherAdapter().setSelectedVersion(teacherId);
         mvpView.setllYear(bean.has_old == 1 ? View.VISIBLE : View.GONE);
         mvpView.setTvLine(bean.version.size() > 1 || bean.has_old == 1 ? View.VISIBLE : View.GONE);
         (bean.year == 0 ? mvpView.getNewRadioButton() : mvpView.getOldRadioButton()).setChecked(true);

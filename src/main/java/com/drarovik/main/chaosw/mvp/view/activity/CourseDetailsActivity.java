@@ -26,7 +26,7 @@ import com.drarovik.main.chaosw.base.BasePlayerActivity;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.CourseDetails;
 import com.drarovik.main.chaosw.mvp.presenter.CourseDetailsPresenter;
-import com.drarovik.main.chaosw.mvp.view.adapter.ChobxTeacherAdapter;
+import com.drarovik.main.chaosw.mvp.view.adapter.CheckBoxTeacherAdapter;
 import com.drarovik.main.chaosw.mvp.view.fragment.DirectoryFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.EvaluationFragment;
 import com.drarovik.main.chaosw.mvp.view.iview.ICourseDetailsView;
@@ -62,7 +62,7 @@ public class CourseDetailsActivity extends BasePlayerActivity<CourseDetailsPrese
     RelativeLayout relativeLayoutBack;
     ImageView mLog;
 
-    private ChobxTeacherAdapter chobxTeacherAdapter;
+    private CheckBoxTeacherAdapter checkBoxTeacherAdapter;
     private DirectoryFragment directoryFragment;
     private EvaluationFragment evaluationFragment;
     private Fragment[] mFragments;
@@ -105,9 +105,9 @@ public class CourseDetailsActivity extends BasePlayerActivity<CourseDetailsPrese
     protected void initView(@Nullable Bundle savedInstanceState) {
         Glide.with(this).load(mvpPresenter.imageview).into((ImageView) findViewById(R.id.iv_details));
         rc_teacher.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        chobxTeacherAdapter = new ChobxTeacherAdapter(this, R.layout.popw_iten3, mvpPresenter.teacherData);
-        chobxTeacherAdapter.setOnCheckedChanged(teacher -> mvpPresenter.seTeacherId(teacher));
-        rc_teacher.setAdapter(chobxTeacherAdapter);
+        checkBoxTeacherAdapter = new CheckBoxTeacherAdapter(this, R.layout.popw_iten3, mvpPresenter.teacherData);
+        checkBoxTeacherAdapter.setOnCheckedChanged(teacher -> mvpPresenter.seTeacherId(teacher));
+        rc_teacher.setAdapter(checkBoxTeacherAdapter);
         directoryFragment = new DirectoryFragment();
         evaluationFragment = new EvaluationFragment();
         mFragments = new Fragment[]{null, directoryFragment, evaluationFragment};
@@ -199,7 +199,7 @@ public class CourseDetailsActivity extends BasePlayerActivity<CourseDetailsPrese
 
     @Override
     public void refreshAdapter() {
-        chobxTeacherAdapter.notifyDataSetChanged();
+        checkBoxTeacherAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class CourseDetailsActivity extends BasePlayerActivity<CourseDetailsPrese
     }
 
     @Override
-    public ChobxTeacherAdapter getChobxTeacherAdapter() {
-        return chobxTeacherAdapter;
+    public CheckBoxTeacherAdapter getCheckBoxTeacherAdapter() {
+        return checkBoxTeacherAdapter;
     }
 }

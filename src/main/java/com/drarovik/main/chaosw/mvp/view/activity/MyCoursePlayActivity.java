@@ -47,7 +47,7 @@ import com.drarovik.main.chaosw.mvp.model.CoursesPlay;
 import com.drarovik.main.chaosw.mvp.model.GetPlayUrl;
 import com.drarovik.main.chaosw.mvp.model.LessonsBean;
 import com.drarovik.main.chaosw.mvp.presenter.MyCoursePlayPresenter;
-import com.drarovik.main.chaosw.mvp.view.adapter.ChobxTeacherAdapter;
+import com.drarovik.main.chaosw.mvp.view.adapter.CheckBoxTeacherAdapter;
 import com.drarovik.main.chaosw.mvp.view.fragment.AnswerFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.BoughtDirectoryFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.NotesFragment;
@@ -153,7 +153,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
     LinearLayout ll_teacher;
     @BindView(R.id.rc_teacher)
     RecyclerView rc_teacher;
-    private ChobxTeacherAdapter chobxTeacherAdapter;
+    private CheckBoxTeacherAdapter checkBoxTeacherAdapter;
 
     @BindView(R.id.tv_line)
     TextView tv_line;
@@ -343,8 +343,8 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
         rc_teacher.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter is given the presenter's own teacherData list. The presenter changes that
         // list and calls refreshAdapter() rather than handing over a new one.
-        chobxTeacherAdapter = new ChobxTeacherAdapter(mContext, R.layout.popw_iten3, mvpPresenter.teacherData);
-        rc_teacher.setAdapter(chobxTeacherAdapter);
+        checkBoxTeacherAdapter = new CheckBoxTeacherAdapter(mContext, R.layout.popw_iten3, mvpPresenter.teacherData);
+        rc_teacher.setAdapter(checkBoxTeacherAdapter);
     }
 
     private void initPopupWindow() {
@@ -491,7 +491,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
             mvpPresenter.tolive(channel_id, less_id);
         });
 
-        chobxTeacherAdapter.setOnCheckedChanged(teacher -> {
+        checkBoxTeacherAdapter.setOnCheckedChanged(teacher -> {
             // Progress is uploaded before switching teacher, for the same reason as the year
             // switch.
             mvpPresenter.uploadPlayRecord(less_id + "", videoplayer.getCurrentPosition());//上传播放进度
@@ -621,7 +621,7 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
 
     @Override
     public void refreshAdapter() {
-        chobxTeacherAdapter.notifyDataSetChanged();
+        checkBoxTeacherAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -670,8 +670,8 @@ public class MyCoursePlayActivity extends BasePlayerActivity<MyCoursePlayPresent
     }
 
     @Override
-    public ChobxTeacherAdapter getChobxTeacherAdapter() {
-        return chobxTeacherAdapter;
+    public CheckBoxTeacherAdapter getCheckBoxTeacherAdapter() {
+        return checkBoxTeacherAdapter;
     }
 
     @Override

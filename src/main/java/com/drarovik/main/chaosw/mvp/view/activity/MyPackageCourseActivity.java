@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.mvp.presenter.MyPackageCoursePresenter;
-import com.drarovik.main.chaosw.mvp.view.adapter.MyPackageCourse1;
+import com.drarovik.main.chaosw.mvp.view.adapter.MyPackageCourseAdapter;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -34,7 +34,7 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
     @BindView(R.id.smartrefreshlayout)
     SmartRefreshLayout smartrefreshlayout;
     private EmptyWrapper emptyWrapper;
-    private MyPackageCourse1 myPackageCourse1;
+    private MyPackageCourseAdapter myPackageCourseAdapter;
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
@@ -73,8 +73,8 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
     private void intAdapter() {
         // The adapter shares the presenter's list; redraw through emptyWrapper to show the empty
         // view.
-        myPackageCourse1 = new MyPackageCourse1(this, mvpPresenter.data);
-        emptyWrapper = new EmptyWrapper(myPackageCourse1);
+        myPackageCourseAdapter = new MyPackageCourseAdapter(this, mvpPresenter.data);
+        emptyWrapper = new EmptyWrapper(myPackageCourseAdapter);
         emptyWrapper.setEmptyView(setEmptyView("此套餐暂无课程", R.drawable.wukechengdatu));
         rvPackageCourse.setAdapter(emptyWrapper);
     }

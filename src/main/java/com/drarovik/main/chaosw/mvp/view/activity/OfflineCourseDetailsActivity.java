@@ -13,7 +13,7 @@ import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.event.EventBusMess;
 import com.drarovik.main.chaosw.mvp.presenter.OfflineCourseDetailsPresenter;
-import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter2;
+import com.drarovik.main.chaosw.mvp.view.adapter.OfflineCourseDetailsAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.IMyNotesView;
 import com.drarovik.main.chaosw.service.DownloadService;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -33,7 +33,7 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
     private TextView btCheck;
     private LinearLayout linearLayout;
     private SmartRefreshLayout smartrefreshlayout;
-    private OfflineCourseDetailsAdapter2 adapter;
+    private OfflineCourseDetailsAdapter adapter;
 
     @Override
     protected int setLayout() {
@@ -50,7 +50,7 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
         smartrefreshlayout = findViewById(R.id.smartrefreshlayout);
         smartrefreshlayout.setEnableLoadMore(false);
         smartrefreshlayout.setOnRefreshListener(refreshLayout -> mvpPresenter.request());
-        adapter = new OfflineCourseDetailsAdapter2(this, R.layout.item_offline_course_details, mvpPresenter.data);
+        adapter = new OfflineCourseDetailsAdapter(this, R.layout.item_offline_course_details, mvpPresenter.data);
         // A running download is stopped; a stopped one resumes from a fresh address.
         adapter.setDownloadTasks(hour -> {
             if ("0".equals(hour.getDownloadStatus())) {

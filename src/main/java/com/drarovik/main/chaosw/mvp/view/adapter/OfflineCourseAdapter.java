@@ -85,7 +85,7 @@ public class OfflineCourseAdapter extends BaseCommonAdapter<Grade> {
             return;
         }
         for (Grade grade : grades) {
-            OfflineCourseDetailsAdapter2.deleteAll(GradeHourDaoHelper.queryGradeId(grade.getGradeID()));
+            OfflineCourseDetailsAdapter.deleteAll(GradeHourDaoHelper.queryGradeId(grade.getGradeID()));
             GradeDaoHelper.deleteGrade(grade);
         }
         mDatas.removeAll(grades);

@@ -10,7 +10,7 @@ import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.mvp.model.CourseDetails;
 import com.drarovik.main.chaosw.mvp.presenter.DirectoryPresenter;
 import com.drarovik.main.chaosw.mvp.view.activity.CourseDetailsActivity;
-import com.drarovik.main.chaosw.mvp.view.adapter.DirectoryAdapter2;
+import com.drarovik.main.chaosw.mvp.view.adapter.DirectoryAdapter;
 import com.drarovik.main.chaosw.mvp.view.iview.IDirectoryView;
 import com.drarovik.main.chaosw.widget.MyLinearLayoutManager;
 
@@ -18,7 +18,7 @@ import com.drarovik.main.chaosw.widget.MyLinearLayoutManager;
  * The directory tab of a course's details; a free lesson plays in the details' player.
  */
 public class DirectoryFragment extends MvpFragment<DirectoryPresenter> implements IDirectoryView {
-    private DirectoryAdapter2 adapter;
+    private DirectoryAdapter adapter;
 
     @Override
     protected DirectoryPresenter createPresenter() {
@@ -36,7 +36,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenter> implement
         MyLinearLayoutManager layout = new MyLinearLayoutManager(mActivity);
         layout.setScrollEnabled(false);
         recyclerView.setLayoutManager(layout);
-        adapter = new DirectoryAdapter2(mActivity, mvpPresenter.lessons);
+        adapter = new DirectoryAdapter(mActivity, mvpPresenter.lessons);
         CourseDetailsActivity activity = (CourseDetailsActivity) getActivity();
         adapter.setOnLessonClick(lesson -> activity.getMvpPresenter().getPayUrl(lesson.getId(), lesson.getAlready_time()));
         recyclerView.setAdapter(adapter);
@@ -54,7 +54,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenter> implement
     }
 
     @Override
-    public DirectoryAdapter2 getAdapter() {
+    public DirectoryAdapter getAdapter() {
         return adapter;
     }
 }

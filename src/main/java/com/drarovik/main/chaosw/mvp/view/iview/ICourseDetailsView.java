@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.view.iview;
 
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.mvp.model.CourseDetails;
-import com.drarovik.main.chaosw.mvp.view.adapter.ChobxTeacherAdapter;
+import com.drarovik.main.chaosw.mvp.view.adapter.CheckBoxTeacherAdapter;
 import com.drarovik.main.chaosw.util.CustomPopWindow;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,5 +33,5 @@ public   interface  ICourseDetailsView extends BaseView {
     void tv_sujiect(String  test);
     void tv_line(int visibility);
     void ll_teacher(int visibility);
-    ChobxTeacherAdapter getChobxTeacherAdapter();
+    CheckBoxTeacherAdapter getCheckBoxTeacherAdapter();
 }

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import cn.jzvd.JZMediaInterface;
 
 import com.drarovik.main.chaosw.base.BaseView;
-import com.drarovik.main.chaosw.mvp.view.adapter.ChobxTeacherAdapter;
+import com.drarovik.main.chaosw.mvp.view.adapter.CheckBoxTeacherAdapter;
 import com.drarovik.main.chaosw.util.CustomPopWindow;
 import com.drarovik.main.chaosw.widget.SupportPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ public interface IMyCoursePlayView  extends BaseView {
      * Exposes the JZVideo media interface so the presenter can control playback.
      */
     JZMediaInterface getJZExoPlayer();
-    ChobxTeacherAdapter getChobxTeacherAdapter();
+    CheckBoxTeacherAdapter getCheckBoxTeacherAdapter();
     CustomPopWindow getCustomPopWindow( );
     void  setTvSpace(String text);
     void  setTv_distance(String text);

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * mode with checkboxes, and can delete its download task, thread records, database row and video
  * file.
  */
-public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
+public class OfflineCourseDetailsAdapter extends BaseCommonAdapter<GradeHour> {
 
     /**
      * When true, taps on the row, the icon and the size label toggle the checkbox instead of
@@ -55,7 +55,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
         void DownloadTasks(GradeHour gradeHour);
     }
 
-    public OfflineCourseDetailsAdapter2(Context context, int layoutId, List<GradeHour> datas) {
+    public OfflineCourseDetailsAdapter(Context context, int layoutId, List<GradeHour> datas) {
         super(context, layoutId, datas);
 
     }

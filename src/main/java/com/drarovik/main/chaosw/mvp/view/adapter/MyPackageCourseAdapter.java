@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * The classes of a bought package; a class opens the player at its last lesson.
  */
-public class MyPackageCourse1 extends CommonAdapter<MyPackageCourses> {
+public class MyPackageCourseAdapter extends CommonAdapter<MyPackageCourses> {
 
-    public MyPackageCourse1(Context context, List<MyPackageCourses> datas) {
+    public MyPackageCourseAdapter(Context context, List<MyPackageCourses> datas) {
         super(context, R.layout.item_my_course, datas);
     }
 

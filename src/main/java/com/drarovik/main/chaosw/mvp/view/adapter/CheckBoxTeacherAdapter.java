@@ -14,27 +14,27 @@ import java.util.List;
 /**
  * desc   : 选择版本
  */
-public class ChobxTeacherAdapter extends BaseCommonAdapter<Object> {
+public class CheckBoxTeacherAdapter extends BaseCommonAdapter<Object> {
 
     /**
-     * Holds the selected lesson_version value, not an index; "" means nothing is selected.
+     * The selected lesson_version value; "" means nothing is selected.
      */
-    private String selectionPosition = "";
+    private String selectedVersion = "";
 
-    public ChobxTeacherAdapter(Context context, int layoutId, List<Object> datas) {
+    public CheckBoxTeacherAdapter(Context context, int layoutId, List<Object> datas) {
         super(context, layoutId, datas);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(ViewHolder holder, Object t, int position1) {
+    protected void convert(ViewHolder holder, Object t, int position) {
         // Items that are not LessonVersionBean are left unbound.
         if (t instanceof LessonVersionBean) {
             LessonVersionBean bean = (LessonVersionBean) t;
             ((CheckBox) holder.getView(R.id.cb_teacher)).setChecked(false);
             // The check is cleared first so recycled rows don't keep a stale tick. lesson_version
             // must not be null or equals() throws.
-            if (bean.lesson_version.equals(selectionPosition)) {
+            if (bean.lesson_version.equals(selectedVersion)) {
                 ((CheckBox) holder.getView(R.id.cb_teacher)).setChecked(true);
             }
             ((CheckBox) holder.getView(R.id.cb_teacher)).setText(bean.lesson_version_name + "");
@@ -43,7 +43,7 @@ public class ChobxTeacherAdapter extends BaseCommonAdapter<Object> {
 
                 // The selection is stored before notifying so the listener and the redraw both see
                 // the new version.
-                selectionPosition = bean.lesson_version;
+                selectedVersion = bean.lesson_version;
                 if (checkedChanged != null) {
                     checkedChanged.onCheckedChanged(bean.lesson_version);
                 }
@@ -62,8 +62,8 @@ public class ChobxTeacherAdapter extends BaseCommonAdapter<Object> {
         this.checkedChanged = checkedChanged;
     }
 
-    public void setSelectionPosition(String selectionPosition) {
-        this.selectionPosition = selectionPosition;
+    public void setSelectedVersion(String selectedVersion) {
+        this.selectedVersion = selectedVersion;
         notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The lessons of a course on sale: free ones can be tried, the others are locked until bought.
  */
-public class DirectoryAdapter2 extends BaseCommonAdapter<LessonsBean> {
+public class DirectoryAdapter extends BaseCommonAdapter<LessonsBean> {
     /** The id of the lesson playing, not a list index; -1 means none. */
     private int clickPosition = -1;
     private OnLessonClick onLessonClick;
@@ -23,7 +23,7 @@ public class DirectoryAdapter2 extends BaseCommonAdapter<LessonsBean> {
         void play(LessonsBean lesson);
     }
 
-    public DirectoryAdapter2(Context context, List<LessonsBean> datas) {
+    public DirectoryAdapter(Context context, List<LessonsBean> datas) {
         super(context, R.layout.item_directory, datas);
     }
 
