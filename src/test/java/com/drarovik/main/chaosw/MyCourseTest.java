@@ -173,8 +173,8 @@ public class MyCourseTest {
         EvaluationActivity shown = Robolectric.buildActivity(EvaluationActivity.class, details).setup().visible().get();
         TextView text = shown.findViewById(R.id.textview);
         Waits.until(() -> "讲得清楚".equals(text.getText().toString()));
-        assertEquals(4f, ((StarBar) shown.findViewById(R.id.ratingBar1)).getstarMark(), 0);
-        assertEquals(5f, ((StarBar) shown.findViewById(R.id.ratingBar2)).getstarMark(), 0);
+        assertEquals(4f, ((StarBar) shown.findViewById(R.id.ratingBar1)).getStarMark(), 0);
+        assertEquals(5f, ((StarBar) shown.findViewById(R.id.ratingBar2)).getStarMark(), 0);
         assertEquals(View.GONE, shown.findViewById(R.id.bt_evaluation).getVisibility());
     }
 

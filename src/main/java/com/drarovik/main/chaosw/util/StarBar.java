@@ -20,7 +20,7 @@ public class StarBar extends View {
         super(context, attrs);
     }
 
-    public float getstarMark() {
+    public float getStarMark() {
         return starMark;
     }
 

@@ -32,7 +32,7 @@ import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.mvp.presenter.ErrorCorrectionPresenter;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.FileUtil;
-import com.drarovik.main.chaosw.util.UriTofilePath;
+import com.drarovik.main.chaosw.util.UriToFilePath;
 import com.drarovik.main.chaosw.util.imagepicker.ImageItem;
 import com.drarovik.main.chaosw.util.imagepicker.ImagePickerAdapter;
 import com.drarovik.main.chaosw.util.imagepicker.ImagePreviewDelActivity;
@@ -321,7 +321,7 @@ public class ErrorCorrectionActivity extends MvpActivity<ErrorCorrectionPresente
         if(uri == null){
             return;
         }
-        String path = UriTofilePath.getRealPathFromUri(this,uri);
+        String path = UriToFilePath.getRealPathFromUri(this,uri);
         //进行图片压缩
         Luban.with(this).load(path).ignoreBy(100).setTargetDir(FileUtil.getPath()).filter(path1 -> !TextUtils.isEmpty(path1) && !path1.toLowerCase().endsWith(".gif")).setCompressListener(new OnCompressListener() {
             @Override

@@ -125,7 +125,7 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
      */
     @Override
     public float getStarBar1() {
-        return ratingBar1.getstarMark();
+        return ratingBar1.getStarMark();
     }
 
     /**
@@ -135,7 +135,7 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
      */
     @Override
     public float getStarBar2() {
-        return ratingBar2.getstarMark();
+        return ratingBar2.getStarMark();
     }
 
     /**

@@ -28,7 +28,7 @@ import com.drarovik.main.chaosw.mvp.presenter.ProductDetailPresenter;
 import com.drarovik.main.chaosw.mvp.view.fragment.PaperTableFragment;
 import com.drarovik.main.chaosw.mvp.view.fragment.SectionTableFragment;
 import com.drarovik.main.chaosw.topic.TopicClient;
-import com.drarovik.main.chaosw.util.CallSerVice;
+import com.drarovik.main.chaosw.util.CallService;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 
@@ -200,7 +200,7 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailPresenter> i
                 mContext.startActivity(it);
                 break;
             case R.id.ll_server:
-                CallSerVice.callSerVicePhone(CustomActionController.getAgencyIconBean(UserDaoHelper.readUser())
+                CallService.callServicePhone(CustomActionController.getAgencyIconBean(UserDaoHelper.readUser())
                         .getAgency_contact(), this);
                 break;
         }

@@ -29,7 +29,7 @@ import com.drarovik.main.chaosw.mvp.presenter.PublicDynamicPresenter
 import com.drarovik.main.chaosw.mvp.view.adapter.ImageSelectAdapter
 import com.drarovik.main.chaosw.util.AppToast
 import com.drarovik.main.chaosw.util.FileUtil
-import com.drarovik.main.chaosw.util.UriTofilePath
+import com.drarovik.main.chaosw.util.UriToFilePath
 import com.drarovik.main.chaosw.util.imagepicker.ImageItem
 import com.drarovik.main.chaosw.util.imagepicker.ImagePreviewDelActivity
 import com.drarovik.main.chaosw.widget.Dialog.CommonDialog
@@ -267,7 +267,7 @@ class PublicDynamicActivity : MvpActivity<PublicDynamicPresenter>(), ImageSelect
             return
         }
         Luban.with(this)
-                .load(UriTofilePath.getRealPathFromUri(this, photoUri))// 传入要压缩的图片
+                .load(UriToFilePath.getRealPathFromUri(this, photoUri))// 传入要压缩的图片
                 .ignoreBy(100)
                 .setTargetDir(FileUtil.getPath())// 设置压缩后文件存储位置
                 .filter(ImageNotGifFilter.instance)

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 /**
  * The file behind a picked or captured image's Uri.
  */
-public class UriTofilePath {
+public class UriToFilePath {
 
     /** A file Uri's path, else the media store's file path of a content Uri; null when unknown. */
     public static String getRealPathFromUri(Context context, Uri uri) {
@@ -19,7 +19,7 @@ public class UriTofilePath {
                 return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             }
         } catch (RuntimeException e) {
-            LogUtil.i("UriTofilePath", String.valueOf(e));
+            LogUtil.i("UriToFilePath", String.valueOf(e));
         }
         return null;
     }

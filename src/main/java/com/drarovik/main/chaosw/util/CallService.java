@@ -7,9 +7,9 @@ import android.net.Uri;
 /**
  * Customer service by phone: opens the dialer with the number.
  */
-public class CallSerVice {
+public class CallService {
 
-    public static void callSerVicePhone(String phone, Activity activity) {
+    public static void callServicePhone(String phone, Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }
